@@ -1,0 +1,42 @@
+package com.melreria.core.user.logout.web.action;
+
+import com.melreria.core.user.IUserProfile;
+import com.melreria.core.user.logout.plugin.ILogoutPlugin;
+import com.melreria.framework.context.DefaultBeanFactory;
+import com.melreria.framework.web.struts2.action.BaseAction;
+
+import javax.servlet.http.HttpSession;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**注销操作，在执行注销操作之前，由logoutPlugin执行注销插件中定义的注销操作
+ **/
+public class LogoutAction extends BaseAction {
+
+	protected ILogoutPlugin logoutPlugin=(ILogoutPlugin)DefaultBeanFactory.getBean("defaultLogoutService");
+	private static Log logger=LogFactory.getLog(LogoutAction.class);
+	
+	public String execute() throws Exception {
+		IUserProfile userprofile=null;
+		HttpSession session = getRequest().getSession();
+		Object obj=session.getAttribute("harmony_j2ee_user");
+		if(obj!=null){
+			try {
+		        userprofile=(IUserProfile)obj;
+		        logger.debug("提示：用户"+userprofile.getUserID()+" 进行注销操作");
+		        logoutPlugin.onLogout(this.getRequest(),this.getResponse(),userprofile);	
+		    } 
+		    catch (Exception e) {
+		    }
+		}
+
+		return "success";
+	}
+	public ILogoutPlugin getLogoutPlugin() {
+		return logoutPlugin;
+	}
+	public void setLogoutPlugin(ILogoutPlugin logoutPlugin) {
+		this.logoutPlugin = logoutPlugin;
+	}
+}
