@@ -60,7 +60,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 			}
 			if (isroot) {
 				TreeNode root = new TreeNode(org.getOrgId(), org
-						.getOrgShortName(), org.getParentId());
+						.getOrgName(), org.getParentId());
 				rootList.add(root);
 				rootOrgs.add(org);
 			}
@@ -167,7 +167,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 			Org org = (Org) children.get(i);
 			if (node.getId().equals(org.getParentId())) {
 				TreeNode child = new TreeNode(org.getOrgId(), org
-						.getOrgShortName(), org.getParentId());
+						.getOrgName(), org.getParentId());
 				node.addChild(child);
 				children.remove(i--);
 			}
