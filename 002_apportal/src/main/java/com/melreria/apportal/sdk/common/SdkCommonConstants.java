@@ -31,7 +31,7 @@ public class SdkCommonConstants {
             };
 
     public static final String[] ORG_FILEDS = new String[] { "orgId", "orgVersion", "orgName", "orgCode", "contact",
-            "orgMail", "orgGrade", "orgLevel", "serialIndex", "orgDesc", "parentId", "orgStatus", "orgLevelCode",
+            "orgMail", "orgGrade", "orgLevel", "serialIndex", "orgdEsc", "parentId", "orgStatus", "orgLevelCode",
             "deltag"
             };
 

@@ -182,7 +182,7 @@ public class OrgDAO implements IOrgDAO {
 			    .append("O.ORG_GRADE as orgGrade, O.ORG_LEVEL as orgLevel,O.SERIAL_INDEX as serialIndex,")
 				.append("O.ORG_DESC as orgDesc,O.PARENT_ID as parentId,O.ORG_STATUS as orgStatus,")
 				.append("O.ORG_LEVEL_CODE as orgLevelCode,O.DELTAG as deltag FROM HM_ORG O ")
-				.append("WHERE O.PAREN_ID = ?");
+				.append("WHERE O.PARENT_ID = ?");
 		String sql = sb.toString();
 		return sql;
 
@@ -465,9 +465,9 @@ public class OrgDAO implements IOrgDAO {
 	}
 	private String getSaveOrgSql(){
 		StringBuilder sb = new StringBuilder();
-		sb.append("insert into HM_ORG(ORG_ID,CONTACT,DELTAG,ORG_CODE,ORGD_ESC,ORG_GRADE,ORG_LEVEL,")
+		sb.append("insert into HM_ORG(ORG_ID,CONTACT,DELTAG,ORG_CODE,ORG_DESC,ORG_GRADE,ORG_LEVEL,")
 		  .append( "ORG_LEVEL_CODE,ORG_MAIL,ORG_NAME,ORG_STATUS,ORG_VERSION," )  
-		  .append("PAREN_ID,SERIAL_INDEX) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+		  .append("PARENT_ID,SERIAL_INDEX) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 		return sb.toString();
 	}
 	

@@ -4,6 +4,7 @@ import com.melreria.apportal.sdk.org.IOrg;
 import com.melreria.apportal.sdk.org.dao.IOrgDAO;
 import com.melreria.apportal.sdk.org.dao.impl.OrgDAO;
 import com.melreria.apportal.sdk.org.service.IOrgService;
+import com.melreria.apportal.sdk.role.RoleServiceUtil;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class OrgService implements IOrgService {
 	 * com.melreria.apportal.sdk.org.service.IOrgService#getRoleByOrgId(java.lang.String)
 	 */
 	public List getRoleByOrgId(String orgId) {
-		return null;
+		return RoleServiceUtil.getRoleByOrgId(orgId);
 	}
 
 	/**

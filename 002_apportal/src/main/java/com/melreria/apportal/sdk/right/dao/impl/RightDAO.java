@@ -108,21 +108,41 @@ public class RightDAO implements IRightDAO {
 	}
 
 	public List getNormalRightByTypeAndPersonId(String typeCode, String personId) {
-		return null;
+		Object[] args = { typeCode, personId };
+		List commList = jt.find(getNormalRightByTypeAndPersonIdSQL(), args,
+				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
+				"com.melreria.apportal.sdk.right.domain.Right");
+		return commList;
 	}
 
 	public List getNormalRightByTypeAndRoleId(String typeCode, String roleId) {
-		return null;
+		Object[] args = { typeCode, roleId };
+		List commList = jt.find(getNormalRightByTypeAndRoleIdSQL(), args,
+				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
+				"com.melreria.apportal.sdk.right.domain.Right");
+		List extendList = jt.find(getNormalExtRightByTypeAndRoleIdSQL(), args,
+				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
+				"com.melreria.apportal.sdk.right.domain.Right");
+		return uniteRight(commList, extendList);
 	}
 
 	public boolean validateNormalRightByResCodeAndRoleId(String resCode,
 			String roleId) {
-		return false;
+		Object[] args = { resCode, roleId };
+		List commList = jt.find(getValNRByResCodeAndRoleIdSQL(), args);
+		if (commList.size() > 0) {
+			return true;
+		} else {
+			List extendList = jt.find(getValExtNRByResCodeAndRoleIdSQL(), args);
+			return extendList.size() > 0;
+		}
 	}
 
 	public boolean validateNormalRihgtByResCodeAndPersonId(String resCode,
 			String personId) {
-		return false;
+		Object[] args = { resCode, personId };
+		List commList = jt.find(getValNRByResCodeAndPersonIdSQL(), args);
+		return commList.size() > 0;
 	}
 
 	/**
@@ -334,6 +354,80 @@ public class RightDAO implements IRightDAO {
 		String sql = "SELECT DISTINCT AR.RESOURCE_CODE AS resCODE ,RA.ACT_CODE AS actCode , RT.TYPE_CODE AS typeCode "
 				+ " FROM HM_ACT_RIGHT_EXTEND AR ,HM_RES_ACT RA ,HM_RES_TYPE RT WHERE "
 				+ "AR.ACT_ID = RA.ACT_ID AND RA.TYPE_ID = RT.TYPE_ID AND AR.RESOURCE_CODE = ? AND AR.ROLE_ID = ? AND RA.ACT_CODE = ?";
+		return sql;
+	}
+
+	/**
+	 * 通过资源类型 和用户代码 获取普通权限 通用权限
+	 * 
+	 * @return sql
+	 */
+	private String getNormalRightByTypeAndPersonIdSQL() {
+		String sql = "SELECT DISTINCT MR.RESOURCE_CODE AS resCODE ,MR.RES_ID AS resId,MR.RES_PARENT_ID AS resParentId, RT.TYPE_CODE AS typeCode ,MR.RES_NAME AS resName,"
+				+ "MR.RES_DESC AS resDesc,MR.RES_URL AS resUrl ,MR.SERIAL_INDEX AS serialIndex , CC.CONTEXT_VALUE  AS contextValue"
+				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT RR ,HM_RES_TYPE RT ,HM_MODULE_RES MR LEFT JOIN HM_CONTEXT_CONFIG CC ON MR.CONTEXT_ID = CC.CONTEXT_ID WHERE "
+				+ "RS.ROLE_ID = RR.ROLE_ID AND RR.RES_ID = MR.RES_ID AND RR.TYPE_ID = RT.TYPE_ID AND RT.TYPE_CODE = ? AND RS.PERSON_ID = ?"
+				+ " ORDER BY MR.SERIAL_INDEX ASC";
+		return sql;
+	}
+
+	/**
+	 * 通过资源类型 和角色代码 获取普通权限 通用权限
+	 * 
+	 * @return sql
+	 */
+	private String getNormalRightByTypeAndRoleIdSQL() {
+		String sql = "SELECT DISTINCT MR.RESOURCE_CODE AS resCODE  , RT.TYPE_CODE AS typeCode "
+				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT RR ,HM_MODULE_RES MR,HM_RES_TYPE RT WHERE "
+				+ "RS.ROLE_ID = RR.ROLE_ID AND RR.RES_ID = MR.RES_ID AND RR.TYPE_ID = RT.TYPE_ID AND RT.TYPE_CODE = ? AND RR.ROLE_ID = ?";
+		return sql;
+	}
+
+	/**
+	 * 通过资源类型 和角色代码 获取普通权限 扩展权限
+	 * 
+	 * @return sql
+	 */
+	private String getNormalExtRightByTypeAndRoleIdSQL() {
+		String sql = "SELECT DISTINCT RR.RESOURCE_CODE AS resCODE , RT.TYPE_CODE AS typeCode "
+				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT_EXTEND RR ,HM_RES_TYPE RT WHERE "
+				+ "RS.ROLE_ID = RR.ROLE_ID AND RR.TYPE_ID = RT.TYPE_ID AND RT.TYPE_CODE = ? AND RR.ROLE_ID = ?";
+		return sql;
+	}
+
+	/**
+	 * 根据 资源代码，人员代码 验证 普通权限 通用权限
+	 * 
+	 * @return sql
+	 */
+	private String getValNRByResCodeAndPersonIdSQL() {
+		String sql = "SELECT  MR.RESOURCE_CODE "
+				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT RR ,HM_MODULE_RES MR,HM_RES_TYPE RT WHERE "
+				+ "RS.ROLE_ID = RR.ROLE_ID AND RR.RES_ID = MR.RES_ID AND RR.TYPE_ID = RT.TYPE_ID AND MR.RESOURCE_CODE = ? AND RS.PERSON_ID = ?";
+		return sql;
+	}
+
+	/**
+	 * 根据 资源代码，角色代码 验证 普通权限 通用权限
+	 * 
+	 * @return sql
+	 */
+	private String getValNRByResCodeAndRoleIdSQL() {
+		String sql = "SELECT  MR.RESOURCE_CODE "
+				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT RR ,HM_MODULE_RES MR,HM_RES_TYPE RT WHERE "
+				+ "RS.ROLE_ID = RR.ROLE_ID AND RR.RES_ID = MR.RES_ID AND RR.TYPE_ID = RT.TYPE_ID AND MR.RESOURCE_CODE = ? AND RR.ROLE_ID = ?";
+		return sql;
+	}
+
+	/**
+	 * 根据 资源代码，角色代码 验证 普通权限 扩展权限
+	 * 
+	 * @return sql
+	 */
+	private String getValExtNRByResCodeAndRoleIdSQL() {
+		String sql = "SELECT  RR.RESOURCE_CODE "
+				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT_EXTEND RR ,HM_RES_TYPE RT WHERE "
+				+ "RS.ROLE_ID = RR.ROLE_ID AND RR.TYPE_ID = RT.TYPE_ID AND RR.RESOURCE_CODE = ? AND RR.ROLE_ID = ?";
 		return sql;
 	}
 }
