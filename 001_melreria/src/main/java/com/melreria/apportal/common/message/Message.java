@@ -6,8 +6,6 @@ import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.commons.lang.StringEscapeUtils;
-
 /**
  * 提示消息：以HTML页面的形式输出到响应中
  */
@@ -48,7 +46,7 @@ public class Message
 			out.println("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">");
 			out.println("</head>");
 			out.println("<body>");
-			out.println("<p align=center class=\"" + key + "\">" + StringEscapeUtils.escapeHtml(text) + "</p>");
+			out.println("<p align=center class=\"" + key + "\">" + text + "</p>");
 			out.println("</body>");
 			out.println("</html>");
 			out.flush();

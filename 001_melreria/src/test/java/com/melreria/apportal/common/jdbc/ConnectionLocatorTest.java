@@ -57,9 +57,12 @@ public class ConnectionLocatorTest extends DatabaseTestSupport {
 		MariaDbDataSource ds = new MariaDbDataSource(ConfigureManager.getInstance().getDataSourceConfig().getUrl());
 		ds.setUser(ConfigureManager.getInstance().getDataSourceConfig().getUser());
 		ds.setPassword(ConfigureManager.getInstance().getDataSourceConfig().getPassword());
-		TestContextFactory.bound.put("java:comp/env/jdbc/apportal", ds);
+		TestContextFactory.bound.put("test/apportal", ds);
+		Files.createDirectories(Paths.get("target/test-classes/db"));
+		Files.write(Paths.get("target/test-classes/db/jndi.properties"), "jdni=test/apportal\n".getBytes("UTF-8"));
 		String xml = new String(Files.readAllBytes(Paths.get(CONFIG)), "UTF-8");
-		Globals.APPortalConfigPath = new ByteArrayInputStream(xml.replace(">jdbc<", ">jdni<").getBytes("UTF-8"));
+		String jndiXml = xml.replace(">jdbc<", ">jdni<").replace("db/jdbc.properties", "db/jndi.properties");
+		Globals.APPortalConfigPath = new ByteArrayInputStream(jndiXml.getBytes("UTF-8"));
 		ConfigureManager.reload();
 		try {
 			assertWorks(JDBCConnectionLocator.getInstance().getJndiConnection());

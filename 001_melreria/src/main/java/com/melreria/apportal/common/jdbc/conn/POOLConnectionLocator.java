@@ -80,7 +80,8 @@ public class POOLConnectionLocator
 	}
 
 	public static final POOLConnectionLocator reload() {
-		return new POOLConnectionLocator();
+		dbPool = new POOLConnectionLocator();
+		return dbPool;
 	}
 
 	public final Connection getJdbcConnection() {

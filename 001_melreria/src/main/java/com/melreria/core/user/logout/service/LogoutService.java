@@ -26,6 +26,7 @@ public class LogoutService implements ILogoutPlugin,ILogoutListener {
 			    }
 		    }
 		}
+		destroySession(request, response, userprofile);
 	}
 
 	public void onUnboundUserProfile(IUserProfile userprofile) {

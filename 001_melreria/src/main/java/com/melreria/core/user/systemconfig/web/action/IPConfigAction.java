@@ -314,8 +314,8 @@ public class IPConfigAction extends BaseAction {
 			writer.write(doc);
 			
 			// themis
-			String containerPath = getRequest().getRealPath("/").toLowerCase();
-			String themisPath = containerPath.substring(0, containerPath.indexOf("webapps") + "webapps".length()) + "\\themis\\WEB-INF\\APPortalConfig.xml";
+			String containerPath = getRequest().getRealPath("/");
+			String themisPath = containerPath.substring(0, containerPath.indexOf("webapps") + "webapps".length()) + "/themis/WEB-INF/APPortalConfig.xml";
 			themisConfig = new FileInputStream(themisPath);
 			initThemisDoc(themisConfig);
 			setSsoConfig(themis_doc, themis_ssoConfig, ip);

@@ -578,7 +578,7 @@ public class SystemConfigAction extends BaseAction {
 		Element node7 = (Element) doc.selectSingleNode("//LogInConfigure/ConcurrentNum");
 		if (concurrentNum != null && node7 != null && StringUtil.hasText(node7.getText())) {
 			node7.setText(concurrentNum.toString());
-			loginConfig.setConcurrentNum(concurrentNum);
+			loginConfig.setConcurrentThreshold(concurrentNum);
 		}
 		/* 更新最大登录失败数 */
 		Element node8 = (Element) doc.selectSingleNode("//LogInConfigure/MaxLoginFailNum");
