@@ -7,6 +7,7 @@ import com.melreria.apportal.common.util.Base64;
 import com.melreria.apportal.common.util.StringUtil;
 
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -231,7 +232,7 @@ public class LTPAToken
 		if ( isSsoEncrypt )
 		{
 			EncryptProcessor encryptProcessor =  EncryptProcessor.getInstance();
-			byte[] en = encryptProcessor.encrypt( buffer.toString().getBytes() ).getBytes();
+			byte[] en = encryptProcessor.encrypt( buffer.toString().getBytes() ).getBytes(StandardCharsets.ISO_8859_1);
 			byte[] base64En = Base64.encode( en );
 			url = new String( base64En );
 		}
@@ -273,7 +274,7 @@ public class LTPAToken
 		if ( isSsoEncrypt )
 		{
 			EncryptProcessor encryptProcessor =  EncryptProcessor.getInstance();
-			byte[] en = encryptProcessor.encrypt( token.toString().getBytes() ).getBytes();
+			byte[] en = encryptProcessor.encrypt( token.toString().getBytes() ).getBytes(StandardCharsets.ISO_8859_1);
 			byte[] base64En = Base64.encode( en );
 			cookie = new String( base64En );
 		}

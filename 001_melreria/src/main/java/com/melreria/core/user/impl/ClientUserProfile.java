@@ -26,6 +26,7 @@ public class ClientUserProfile extends UserProfile implements HttpSessionBinding
     log.debug("应用客户端用户登出：" + this.getUserID());
     // 从用户在线列表中删除
     UserStatusTable.removeUser(msg);
+    online.removeUser(this.getUserID());
   }
 
   public void valueBound(HttpSessionBindingEvent event)
@@ -34,6 +35,7 @@ public class ClientUserProfile extends UserProfile implements HttpSessionBinding
      log.debug("应用客户端用户登录成功：" + this.getUserID());
 
     UserStatusTable.addUser(msg);
+    online.addUser(this);
 
   }
 

@@ -7,6 +7,7 @@ import com.melreria.apportal.common.util.SystemUtil;
 import com.melreria.apportal.common.util.UrlExpProcessor;
 import com.melreria.apportal.sso.LTPAToken;
 import com.melreria.apportal.sso.SSOException;
+import com.melreria.core.user.UserProfileAccessor;
 import com.melreria.core.user.impl.UserProfile;
 
 import java.io.IOException;
@@ -109,6 +110,7 @@ public class AgentDomainFilter implements Filter
         	processFilter(request,response,chain);
         }else{
         	if(this.isLogin((HttpServletRequest)request,(HttpServletResponse)response)){
+        		UserProfileAccessor.setUserProfile(UserProfileAccessor.getUserProfile((HttpServletRequest)request));
         		processFilter(request,response,chain);
         	}else{
         		SystemUtil.removeCurThreadAttribute("harmony_j2ee_user");

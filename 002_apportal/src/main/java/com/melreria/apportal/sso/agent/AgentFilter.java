@@ -8,7 +8,9 @@ import com.melreria.apportal.common.util.StringUtil;
 import com.melreria.apportal.common.util.SystemUtil;
 import com.melreria.apportal.common.util.UrlExpProcessor;
 import com.melreria.apportal.sso.LTPAToken;
+import com.melreria.apportal.sdk.login.LoginServiceUtil;
 import com.melreria.apportal.sso.SSOException;
+import com.melreria.core.user.UserProfileAccessor;
 import com.melreria.core.user.impl.ClientUserProfile;
 
 import java.io.File;
@@ -144,6 +146,7 @@ public class AgentFilter implements Filter
         	processFilter(request,response,chain);
         }else{
         	if(this.isLogin((HttpServletRequest)request,(HttpServletResponse)response)){
+        		UserProfileAccessor.setUserProfile(UserProfileAccessor.getUserProfile((HttpServletRequest)request));
         		processFilter(request,response,chain);
         	}else{
         		SystemUtil.removeCurThreadAttribute("harmony_j2ee_user");
@@ -244,6 +247,7 @@ public class AgentFilter implements Filter
 				user.setSessionId(sessionId);
 				
 				request.getSession().setAttribute("harmony_j2ee_user",user);
+				LoginServiceUtil.setLoginStat(systemCode, systemName);
 				log.debug("用户第一次登录应用客户端验证成功。");
 				response.setHeader("P3P","CP=CAO PSA OUR");
 			}
@@ -318,7 +322,7 @@ public class AgentFilter implements Filter
 
     	String gateWay = sysmanager.getSsoConfig().getSsoGateWaySite();
 
-    	PostMethod method = new PostMethod(gateWay+"/GateWayService?msg="+msg);
+    	PostMethod method = new PostMethod(gateWay+"/GateWayService?msg="+msg.replace("|", "%7C"));
     	method.getParams().setSoTimeout(30000);
     	method.getParams().setParameter(HttpMethodParams.RETRY_HANDLER,
     	new DefaultHttpMethodRetryHandler(0, false));

@@ -21,7 +21,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
             cipher.init(Cipher.ENCRYPT_MODE, desKey); 
 
             byte en[] = cipher.doFinal(rawText); 
-            return new String(en); 
+            return new String(en, "ISO-8859-1"); 
 	    }catch(Exception e){ 
 			e.printStackTrace();
 			throw new EncryptException(e.getMessage());
