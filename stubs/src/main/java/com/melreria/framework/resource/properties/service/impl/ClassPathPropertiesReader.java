@@ -19,12 +19,10 @@ public class ClassPathPropertiesReader implements IResourceReader {
 	/** 默认属性文件 */
 	public static String defaultFile = "system.properties";
 
-	private String file = defaultFile;
-
 	public String getValue(String key) {
 		Properties p = new Properties();
 		try {
-			URL url = getClass().getClassLoader().getResource(file);
+			URL url = getClass().getClassLoader().getResource(defaultFile);
 			if (url == null)
 				return null;
 			InputStream in = url.openStream();
@@ -34,12 +32,8 @@ public class ClassPathPropertiesReader implements IResourceReader {
 				in.close();
 			}
 		} catch (IOException e) {
-			throw new RuntimeException("读取属性文件 " + file + " 出错", e);
+			throw new RuntimeException("读取属性文件 " + defaultFile + " 出错", e);
 		}
 		return p.getProperty(key);
-	}
-
-	public void setFile(String file) {
-		this.file = file;
 	}
 }
