@@ -16,7 +16,9 @@ import com.melreria.apportal.sdk.org.domain.Org;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -37,6 +39,14 @@ public class DiagramTest {
 			if (id.equals(items.getJSONObject(i).getString("id")))
 				return items.getJSONObject(i);
 		return null;
+	}
+
+	private static Set<String> values(JSONObject tree, String kind, String key) {
+		Set<String> values = new HashSet<String>();
+		JSONArray items = tree.getJSONArray(kind);
+		for (int i = 0; i < items.size(); i++)
+			values.add(items.getJSONObject(i).getString(key));
+		return values;
 	}
 
 	private static String property(JSONObject item, String id) {
@@ -97,6 +107,7 @@ public class DiagramTest {
 			BizLine line = new BizLine();
 			line.setName(name + "→" + to);
 			line.setTo(to);
+			line.setDesc(name + "说明");
 			node.setLstBizLine(Arrays.asList(line));
 		}
 		return node;
@@ -114,6 +125,7 @@ public class DiagramTest {
 		assertEquals("end", find(tree, "nodes", "c").getString("type"));
 		assertEquals("b.html", property(find(tree, "nodes", "b"), "n_p_url"));
 		assertEquals("c", find(tree, "lines", "line_5").getString("to"));
+		assertEquals("审批说明", property(find(tree, "lines", "line_5"), "l_p_desc"));
 	}
 
 	@Test
@@ -149,7 +161,13 @@ public class DiagramTest {
 		assertEquals("组织机构", root.getString("name"));
 		assertEquals("org_root_top_001", root.getString("parentId"));
 		assertEquals(160, find(several, "nodes", "c").getInt("top"));
-		assertEquals("b", find(several, "lines", "line_3").getString("to"));
+		assertEquals(3, values(several, "lines", "id").size());
+		assertEquals(new HashSet<String>(Arrays.asList("a", "b", "c")), values(several, "lines", "to"));
+
+		JSONObject twoLevels = JSONObject.fromObject(helper.getTreeJson(new ArrayList(Arrays.asList(org("r", "总部", "x"),
+				org("a", "甲", "r"), org("b", "乙", "r"), org("a1", "甲一", "a"), org("a2", "甲二", "a"))), null));
+		assertEquals(4, values(twoLevels, "lines", "id").size());
+		assertEquals(5, values(twoLevels, "nodes", "number").size());
 
 		assertEquals("[]", helper.getTreeJson(null, null));
 	}

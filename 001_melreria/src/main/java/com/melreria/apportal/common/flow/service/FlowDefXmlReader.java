@@ -148,7 +148,7 @@ public class FlowDefXmlReader {
 					//线和its property
 					List listLineProperty = new ArrayList();					
 					TreeNodeProperty lineProperty = new TreeNodeProperty();			
-					lineProperty.setId(TreeConstants.TreeLineProperty_Id[0]);
+					lineProperty.setId(TreeConstants.TreeLineProperty_Id[2]);
 					lineProperty.setText(TreeConstants.TreeNodeProperty_Text[2]);//desc
 					lineProperty.setValue(bizLine.getDesc());
 					listLineProperty.add(lineProperty);

@@ -111,11 +111,11 @@ public class OrgViewHelper implements IOrgViewHelper {
 				TreeConstants.TREE_SHOWTYPE[1]);
 	}
 
-	private void genTree(ITreeNode root, boolean addRoot, List nodes,
+	private int genTree(ITreeNode root, boolean addRoot, List nodes,
 			List lines, int startLeft, int startTop, int leftStep, int topStep,
 			int maxWidth, int number) {
 		if (CollectionUtils.isEmpty(root.getChildren()))
-			return;
+			return number;
 		int childrenTop = startTop + topStep;
 		int childrenLeft = startLeft;
 		// node set width and height
@@ -135,7 +135,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 				// not leaf node
 				nextLeft = childrenLeft + leftStep * childAllLeafNodes;
 				number++;
-				genTree(child, true, nodes, lines, childrenLeft, childrenTop,
+				number = genTree(child, true, nodes, lines, childrenLeft, childrenTop,
 						leftStep, topStep, maxWidth, number);
 
 				childrenLeft = getNodeLeft(leftStep * childAllLeafNodes,
@@ -160,6 +160,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 			child.setParent(null);
 			nodes.add(child);
 		}
+		return number;
 	}
 
 	private void addChildren(ITreeNode node, List children) {
