@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
@@ -263,11 +264,11 @@ public class LTPAToken
 	public static String toCookie(String userID,String sysID,String personUUID,String sessionid,String userType){
 		StringBuffer token = new StringBuffer();
 		token.append("<LTPAToken>")
-			.append("<name>").append(userID).append("</name>")
-			.append("<sysid>").append(sysID).append("</sysid>")
-			.append("<personuuid>").append(personUUID).append("</personuuid>")
-			.append("<sessionid>").append(sessionid).append("</sessionid>")
-			.append("<usertype>").append(userType).append("</usertype>")
+			.append("<name>").append(StringEscapeUtils.escapeXml(userID)).append("</name>")
+			.append("<sysid>").append(StringEscapeUtils.escapeXml(sysID)).append("</sysid>")
+			.append("<personuuid>").append(StringEscapeUtils.escapeXml(personUUID)).append("</personuuid>")
+			.append("<sessionid>").append(StringEscapeUtils.escapeXml(sessionid)).append("</sessionid>")
+			.append("<usertype>").append(StringEscapeUtils.escapeXml(userType)).append("</usertype>")
 		.append("</LTPAToken>");
 		String cookie = null;
 		boolean isSsoEncrypt = ConfigureManager.getInstance().getSsoConfig().isSsoEncrypt();

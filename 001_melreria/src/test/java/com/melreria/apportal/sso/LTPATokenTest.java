@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 
 import com.melreria.apportal.common.configuration.ConfigureManager;
 import com.melreria.apportal.common.configuration.configure.SSOConfigure;
+import com.melreria.apportal.common.encrypt.impl.DESKeyManager;
 import com.melreria.apportal.common.jdbc.DatabaseTestSupport;
 import com.melreria.apportal.common.util.Base64;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -59,6 +63,19 @@ public class LTPATokenTest extends DatabaseTestSupport {
 		assertRoundTrips();
 		String decoded = new String(Base64.decode(token().toUrl().getBytes()), "ISO-8859-1");
 		assertFalse(decoded.contains("zhangsan"));
+	}
+
+	@Test
+	public void theDesKeyComesFromTheConfiguredSeed() throws Exception {
+		Path file = Paths.get(LTPATokenTest.class.getClassLoader().getResource("system.properties").toURI());
+		byte[] shipped = Files.readAllBytes(file);
+		String key = DESKeyManager.generateKey();
+		Files.write(file, (new String(shipped, "ISO-8859-1") + "\nsystem.sso.key=another seed\n").getBytes("ISO-8859-1"));
+		try {
+			assertFalse(key.equals(DESKeyManager.generateKey()));
+		} finally {
+			Files.write(file, shipped);
+		}
 	}
 
 	@Test(expected = SSOException.class)

@@ -250,7 +250,7 @@ public class ConfigureManager {
 
 	}
 	
-	public static ConfigureManager getInstance() {
+	public static synchronized ConfigureManager getInstance() {
 		if (sysConfigManager == null)
 			sysConfigManager = new ConfigureManager();
 		return sysConfigManager;
@@ -279,7 +279,7 @@ public class ConfigureManager {
 				System.out.println("读取配置文件" + systemconfig_fileName
 						+ "出错！");
 				System.out.println("请检查应用安装的绝对路径是否有空格！");
-				e.fillInStackTrace();
+				e.printStackTrace();
 			}
 			if (doc == null) {
 				System.out.println("读取不到配置文件" + systemconfig_fileName

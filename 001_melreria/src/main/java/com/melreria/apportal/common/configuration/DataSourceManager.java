@@ -36,7 +36,7 @@ public class DataSourceManager {
 	
 	private static Properties loadProperties(String dbPathFile) {
 		Properties p = new Properties();
-		InputStream in = DataSourceManager.class.getClassLoader().getResourceAsStream(dbPathFile);		
+		InputStream in = dbPathFile == null ? null : DataSourceManager.class.getClassLoader().getResourceAsStream(dbPathFile);		
 		try {
 			if (in != null)
 				p.load(in);

@@ -90,11 +90,13 @@ public class DiagramTest {
 	@Test
 	public void flowFromXmlString() {
 		assertFlow(FlowDefViewHelper.getJsonStrByFlowDef(FLOW, null));
+		assertEquals("[]", FlowDefViewHelper.getJsonStrByFlowDef("<flow><node", null));
 	}
 
 	@Test
 	public void flowFromXmlStream() throws Exception {
 		assertFlow(FlowDefViewHelper.getJsonStrByFlowDef(new ByteArrayInputStream(FLOW.getBytes("UTF-8")), null));
+		assertEquals("[]", FlowDefViewHelper.getJsonStrByFlowDef(new ByteArrayInputStream("<flow><node".getBytes("UTF-8")), null));
 	}
 
 	private static BizNode node(String id, String name, String shape, String to) {
@@ -168,6 +170,11 @@ public class DiagramTest {
 				org("a", "甲", "r"), org("b", "乙", "r"), org("a1", "甲一", "a"), org("a2", "甲二", "a"))), null));
 		assertEquals(4, values(twoLevels, "lines", "id").size());
 		assertEquals(5, values(twoLevels, "nodes", "number").size());
+
+		JSONObject topLevel = JSONObject.fromObject(helper.getTreeJson(
+				new ArrayList(Arrays.asList(org("a", "甲", null), org("b", "乙", null))), null));
+		assertEquals("组织机构", find(topLevel, "nodes", "org_root_top_001").getString("name"));
+		assertEquals(new HashSet<String>(Arrays.asList("org_root_top_001")), values(topLevel, "lines", "from"));
 
 		assertEquals("[]", helper.getTreeJson(null, null));
 	}

@@ -1,9 +1,13 @@
 package com.melreria.apportal.common.jdbc;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.melreria.apportal.common.configuration.ConfigureManager;
+import com.melreria.apportal.common.configuration.DataSourceManager;
 import com.melreria.apportal.common.jdbc.conn.JDBCConnectionLocator;
+import com.melreria.apportal.common.jdbc.conn.POOLConnectionLocator;
 import com.melreria.apportal.common.util.Globals;
 
 import java.io.ByteArrayInputStream;
@@ -50,6 +54,22 @@ public class ConnectionLocatorTest extends DatabaseTestSupport {
 		assertWorks(JDBCConnectionLocator.getInstance().getJdbcConnection());
 		assertWorks(JDBCConnectionLocator.getInstance().getLogJdbcConnection());
 		assertWorks(JdbcUtil.getConnection());
+	}
+
+	@Test
+	public void reloadClosesThePreviousPool() throws Exception {
+		POOLConnectionLocator old = POOLConnectionLocator.getInstance();
+		assertWorks(POOLConnectionLocator.reload().getJdbcConnection());
+		try {
+			old.getJdbcConnection();
+			fail("the previous pool still hands out connections");
+		} catch (DataAccessException e) {
+		}
+	}
+
+	@Test
+	public void aConfigurationWithoutDataSourceFileHasNoConnectionSettings() {
+		assertNull(DataSourceManager.getDataSourceConfig(null, "jdbc").getUrl());
 	}
 
 	@Test

@@ -60,6 +60,7 @@ public class FlowDefXmlReader {
 		} catch (DocumentException e) {
 			System.out.println("读取XML文件数据流出错！");
 			e.fillInStackTrace();
+			doc = null;
 		}
 
 		if (doc == null) {
@@ -77,6 +78,7 @@ public class FlowDefXmlReader {
 			System.out.println("读取XML字符串出错！");
 			e.fillInStackTrace();
 			e.printStackTrace();
+			doc = null;
 		}
 
 		if (doc == null) {
@@ -166,6 +168,9 @@ public class FlowDefXmlReader {
 	public void parseFlowDefinition() {
 		nodes = new ArrayList<TreeNode>();
 		lines = new ArrayList<TreeLine>();
+		if (doc == null) {
+			return;
+		}
 		List list = doc.selectNodes("//node");
 		Iterator iter = list.iterator();
 		while (iter.hasNext()) {

@@ -18,7 +18,7 @@ public class TreeConvertor {
 	public static String getTreeScript(List nodes, List lines, String showtype)
 	{
 		if (nodes == null || nodes.size() == 0) {
-			return "{\"id\":tree,\"name\":tree,\"showtype\":" + showtype + ",\"count\":0,\"nodes\":[],\"lines\":[]}";
+			return "{\"id\":\"tree\",\"name\":\"tree\",\"showtype\":\"" + showtype + "\",\"count\":0,\"nodes\":[],\"lines\":[]}";
 		}
 
 		int count = 0;
@@ -105,6 +105,7 @@ public class TreeConvertor {
 			jsonObject = JSONObject.fromObject(jsonStr);
 		} catch (JSONException e) {
 			e.printStackTrace(System.err);
+			throw e;
 		}
 		return jsonObject;
 	}

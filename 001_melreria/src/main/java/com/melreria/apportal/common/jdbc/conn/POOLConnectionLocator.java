@@ -80,7 +80,10 @@ public class POOLConnectionLocator
 	}
 
 	public static final POOLConnectionLocator reload() {
+		POOLConnectionLocator oldPool = dbPool;
 		dbPool = new POOLConnectionLocator();
+		// 关闭旧连接池：空闲连接和辅助线程随之释放，借出的连接归还时关闭
+		oldPool.closeConnection();
 		return dbPool;
 	}
 

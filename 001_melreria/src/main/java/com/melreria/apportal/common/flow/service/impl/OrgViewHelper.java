@@ -40,7 +40,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 			style = sp;
 		String jsonstr = getTreeJson(lstOrg, root, true, style
 				.getTreeNode_width(), style.getTreeNode_height(), style
-				.getTreeNode_StartLeft(), style.getTreeNode_StartTop());
+				.getTreeNode_StartLeft(), style.getTreeNode_StartTop(), style);
 		return jsonstr;
 	}
 
@@ -69,7 +69,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 		TreeNode root = new TreeNode("org_root_top_001", "组织机构", "");
 		if (rootList.size() > 1) {
 			TreeNode root_1 = (TreeNode) rootList.get(0);
-			root = new TreeNode(root_1.getParentId(), "组织机构", "org_root_top_001");
+			root = new TreeNode(root_1.getParentId() != null ? root_1.getParentId() : "org_root_top_001", "组织机构", "org_root_top_001");
 			Set children = new HashSet();
 			children.addAll(rootList);
 			root.setChildren(children);
@@ -81,12 +81,12 @@ public class OrgViewHelper implements IOrgViewHelper {
 	}
 
 	private String getTreeJson(List lstOrg, TreeNode root, boolean addRoot,
-			int nodeWidth, int nodeHeight, int startLeft, int startTop) {
+			int nodeWidth, int nodeHeight, int startLeft, int startTop, StyleParam style) {
 		if (lstOrg == null)
 			return "[]";
 		addChildren(root, lstOrg);
-		int leftStep = nodeWidth + sp.getTreeNode_LeftStep();
-		int topStep = nodeHeight + sp.getTreeNode_TopStep();
+		int leftStep = nodeWidth + style.getTreeNode_LeftStep();
+		int topStep = nodeHeight + style.getTreeNode_TopStep();
 		int maxWidth = leftStep;
 		int allLeafNodes = 0;
 		allLeafNodes = getAllLeafNodes(root);
@@ -106,21 +106,21 @@ public class OrgViewHelper implements IOrgViewHelper {
 			startTop = startTop - topStep;
 		}
 		genTree(root, addRoot, nodes, lines, startLeft, startTop, leftStep,
-				topStep, maxWidth, 0);
+				topStep, maxWidth, 0, style);
 		return TreeConvertor.getTreeScript(nodes, lines,
 				TreeConstants.TREE_SHOWTYPE[1]);
 	}
 
 	private int genTree(ITreeNode root, boolean addRoot, List nodes,
 			List lines, int startLeft, int startTop, int leftStep, int topStep,
-			int maxWidth, int number) {
+			int maxWidth, int number, StyleParam style) {
 		if (CollectionUtils.isEmpty(root.getChildren()))
 			return number;
 		int childrenTop = startTop + topStep;
 		int childrenLeft = startLeft;
 		// node set width and height
-		int nodeWidth = leftStep - sp.getTreeNode_LeftStep();
-		int nodeHeight = topStep - sp.getTreeNode_TopStep();
+		int nodeWidth = leftStep - style.getTreeNode_LeftStep();
+		int nodeHeight = topStep - style.getTreeNode_TopStep();
 		// lay out the children of root
 		Iterator itr = root.getChildren().iterator();
 
@@ -136,7 +136,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 				nextLeft = childrenLeft + leftStep * childAllLeafNodes;
 				number++;
 				number = genTree(child, true, nodes, lines, childrenLeft, childrenTop,
-						leftStep, topStep, maxWidth, number);
+						leftStep, topStep, maxWidth, number, style);
 
 				childrenLeft = getNodeLeft(leftStep * childAllLeafNodes,
 						childrenLeft, leftStep);

@@ -29,8 +29,7 @@ public class ExitAction extends BaseAction {
 		        logoutPlugin.onLogout(this.getRequest(),this.getResponse(),userprofile);
 		    } 
 		    catch (Exception e) {
-	            logger.info("提示：logoutPlugin.onLogout异常!");
-	            e.fillInStackTrace();
+	            logger.error("提示：logoutPlugin.onLogout异常!", e);
 		    }
 		}
 		else{

@@ -28,6 +28,7 @@ public class LogoutAction extends BaseAction {
 		        logoutPlugin.onLogout(this.getRequest(),this.getResponse(),userprofile);	
 		    } 
 		    catch (Exception e) {
+		        logger.error("提示：logoutPlugin.onLogout异常!", e);
 		    }
 		}
 

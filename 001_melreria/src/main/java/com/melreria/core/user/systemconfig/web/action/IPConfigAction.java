@@ -19,6 +19,8 @@ import com.melreria.framework.web.struts2.action.BaseAction;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -30,6 +32,7 @@ public class IPConfigAction extends BaseAction {
 	private String configPath = "config";
 	private String configStatusKey = "system.config.status";
 	private String configPassKey = "system.config.password";
+	private String configPassedKey = "system.config.passed";
 	private IResourceReader propertiesFileReader = 
 		(IResourceReader)SystemContext.getBean("propertiesFileReader");
 	private ConfigureManager configureManager = ConfigureManager.getInstance();
@@ -186,7 +189,7 @@ public class IPConfigAction extends BaseAction {
 			} catch (DocumentException e) {
 				System.out.println("读取配置文件themis下的 WEB-INF/APPortalConfig.xml出错！");
 				System.out.println("请检查应用安装的绝对路径是否有空格！");
-				e.fillInStackTrace();
+				e.printStackTrace();
 			}
 
 			if (themis_doc == null) {
@@ -224,12 +227,26 @@ public class IPConfigAction extends BaseAction {
 		String configPassword = ParamUtil.getString(getRequest(), "configPassword");
 		String password = propertiesFileReader.getValue(configPassKey);
 		if (password != null && password.equals(configPassword)) {
+			getRequest().getSession().setAttribute(configPassedKey, Boolean.TRUE);
 			return configPath;
 		}else{
 			getResponse().sendRedirect(configureManager.getSsoConfig().getSsoLoginPage());
 		}
 		return null;
 		
+	}
+	/**
+	 * 当前会话是否已通过配置口令校验，未通过时返回失败信息
+	 * @return
+	 * @throws Exception
+	 */
+	private boolean configPassed() throws Exception{
+		if (getRequest().getSession().getAttribute(configPassedKey) != null) {
+			return true;
+		}
+		ServletUtil.sendJson(getResponse(), SystemContext.charset,
+				new SuccessMessage(false, "请先输入配置口令!").toString());
+		return false;
 	}
 	/**
 	 * 测试
@@ -293,6 +310,9 @@ public class IPConfigAction extends BaseAction {
 	 * @throws Exception
 	 */
 	public String updateConfig() throws Exception{
+		if (!configPassed()) {
+			return null;
+		}
 		try {
 			String cancle = ParamUtil.getString(getRequest(), "cancle");
 			if(cancle != null && cancle.equals("true")){
@@ -318,6 +338,7 @@ public class IPConfigAction extends BaseAction {
 			String themisPath = containerPath.substring(0, containerPath.indexOf("webapps") + "webapps".length()) + "/themis/WEB-INF/APPortalConfig.xml";
 			themisConfig = new FileInputStream(themisPath);
 			initThemisDoc(themisConfig);
+			themisConfig.close();
 			setSsoConfig(themis_doc, themis_ssoConfig, ip);
 			setLoginConfig(themis_doc, themis_loginConfig, ip);
 			writer = new XmlWriter(themisPath);
@@ -342,7 +363,7 @@ public class IPConfigAction extends BaseAction {
 			Element node = (Element) doc.selectSingleNode("//LogInConfigure/LoginFailurePage");
 			if(url != null && node != null && StringUtil.hasText(node.getText())) {
 				String[] old_ipPort = getIpPortByUrl(url);
-				String new_url = url.replace(old_ipPort[0], ip);
+				String new_url = url.replaceFirst("//" + Pattern.quote(old_ipPort[0]), Matcher.quoteReplacement("//" + ip));
 				node.setText(new_url);
 				loginConfig.setLoginFailurePage(new_url);
 			}
@@ -355,7 +376,7 @@ public class IPConfigAction extends BaseAction {
 			Element gatewayNode = (Element) doc.selectSingleNode("//SSOConfigure/SSOGateWaySite");
 			if(url != null && gatewayNode != null && StringUtil.hasText(gatewayNode.getText())) {
 				String[] old_ipPort = getIpPortByUrl(url);
-				String new_url = url.replace(old_ipPort[0], ip);
+				String new_url = url.replaceFirst("//" + Pattern.quote(old_ipPort[0]), Matcher.quoteReplacement("//" + ip));
 				gatewayNode.setText(new_url);
 				ssoConfig.setSsoGateWaySite(new_url);
 			}
@@ -364,7 +385,7 @@ public class IPConfigAction extends BaseAction {
 			Element loginPageNode = (Element) doc.selectSingleNode("//SSOConfigure/SSOLoginPage");
 			if(url != null && loginPageNode != null && StringUtil.hasText(loginPageNode.getText())) {
 				String[] old_ipPort = getIpPortByUrl(url);
-				String new_url = url.replace(old_ipPort[0], ip);
+				String new_url = url.replaceFirst("//" + Pattern.quote(old_ipPort[0]), Matcher.quoteReplacement("//" + ip));
 				loginPageNode.setText(new_url);
 				ssoConfig.setSsoLoginPage(new_url);
 			}
@@ -373,7 +394,7 @@ public class IPConfigAction extends BaseAction {
 			Element logoutPageNode = (Element) doc.selectSingleNode("//SSOConfigure/SSOLogoutPage");
 			if(url != null && logoutPageNode != null && StringUtil.hasText(logoutPageNode.getText())) {
 				String[] old_ipPort = getIpPortByUrl(url);
-				String new_url = url.replace(old_ipPort[0], ip);
+				String new_url = url.replaceFirst("//" + Pattern.quote(old_ipPort[0]), Matcher.quoteReplacement("//" + ip));
 				logoutPageNode.setText(new_url);
 				ssoConfig.setSsoLogoutPage(new_url);
 			}

@@ -24,11 +24,13 @@ import com.melreria.framework.web.ext.gird.convert.GridConvertor;
 import com.melreria.framework.web.ext.msg.SuccessMessage;
 import com.melreria.framework.web.struts2.action.BaseAction;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.dom4j.Document;
@@ -53,6 +55,11 @@ public class SystemConfigAction extends BaseAction {
 	 * 应用系统配置口令键值。
 	 */
 	private String configPassKey = "system.config.password";
+	
+	/**
+	 * 配置口令校验通过后会话中的标记键值。
+	 */
+	private String configPassedKey = "system.config.passed";
 	
 	/**
 	 * 资源文件读取。
@@ -239,6 +246,7 @@ public class SystemConfigAction extends BaseAction {
 		String configPassword = ParamUtil.getString(getRequest(), "configPassword");
 		String password = propertiesFileReader.getValue(configPassKey);
 		if (password != null && password.equals(configPassword)) {
+			getRequest().getSession().setAttribute(configPassedKey, Boolean.TRUE);
 			return configPath;
 		} else {
 			getResponse().sendRedirect(configureManager.getSsoConfig().getSsoLoginPage());
@@ -252,6 +260,9 @@ public class SystemConfigAction extends BaseAction {
 	 * @throws Exception 抛出可能存在的异常。
 	 */
 	public String getConfig() throws Exception {
+		if (!configPassed()) {
+			return null;
+		}
 		try {
 			BasicConfigure basicConfigure = configureManager.getBasicConfig();
 			SSOConfigure ssoConfig = configureManager.getSsoConfig();
@@ -328,6 +339,9 @@ public class SystemConfigAction extends BaseAction {
 	 * @throws Exception 抛出可能存在的异常。
 	 */
 	public String updateConfig() throws Exception {
+		if (!configPassed()) {
+			return null;
+		}
 		try {
 			String cancle = ParamUtil.getString(getRequest(), "cancle");
 			if (cancle != null && cancle.equals("true")) {
@@ -377,6 +391,9 @@ public class SystemConfigAction extends BaseAction {
 	 * @throws Exception 抛出可能存在的异常。
 	 */
 	public String updateAgent() throws Exception {
+		if (!configPassed()) {
+			return null;
+		}
 		String id = ParamUtil.getString(getRequest(), "id");
 		if (StringUtils.hasText(id)) {
 			try {
@@ -405,6 +422,9 @@ public class SystemConfigAction extends BaseAction {
 	 * @throws Exception 抛出可能存在的异常。
 	 */
 	public String deleteAgent() throws Exception {
+		if (!configPassed()) {
+			return null;
+		}
 		String idsParam = ParamUtil.getString(getRequest(), "delData");
 		try {
 			if (StringUtils.hasText(idsParam)){
@@ -419,6 +439,8 @@ public class SystemConfigAction extends BaseAction {
 				XmlWriter writer = new XmlWriter(configPath);
 				writer.write(doc);
 				ServletUtil.sendJson(getResponse(), SystemContext.charset, new SuccessMessage("SSO代理配置删除成功!").toString());
+			} else {
+				ServletUtil.sendJson(getResponse(), SystemContext.charset, new SuccessMessage(false,"SSO代理配置删除失败!").toString());
 			}
 		} catch (Exception e) {
 			ServletUtil.sendJson(getResponse(), SystemContext.charset, new SuccessMessage(false,"SSO代理配置删除失败!").toString());
@@ -435,6 +457,9 @@ public class SystemConfigAction extends BaseAction {
 	 */
 	
 	public String addAgent() throws Exception {
+		if (!configPassed()) {
+			return null;
+		}
 		try {
 			addAgentConfig(map);
 			/* 更新配置文件 */
@@ -450,6 +475,19 @@ public class SystemConfigAction extends BaseAction {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	/**
+	 * 当前会话是否已通过配置口令校验，未通过时返回失败信息。
+	 * @return boolean 是否已通过校验。
+	 * @throws Exception 抛出可能存在的异常。
+	 */
+	private boolean configPassed() throws Exception {
+		if (getRequest().getSession().getAttribute(configPassedKey) != null) {
+			return true;
+		}
+		ServletUtil.sendJson(getResponse(), SystemContext.charset, new SuccessMessage(false,"请先输入配置口令!").toString());
+		return false;
 	}
 
 	/**
@@ -497,6 +535,11 @@ public class SystemConfigAction extends BaseAction {
 			String dbConfigurePathFile, String dbConnectionType,String dbDriverClassName, String dbUrl, String dbUsername,String dbPassword) {
 		/* 更新数据源配置 */
 		Document doc = configureManager.getDoc();
+		/* 数据源参数配置文件只能位于当前配置文件所在的目录 */
+		String dbConfigureFolder = new File(dataSourceConfig.getDBConfigPathFile()).getParent();
+		if (dbConfigurePathFile != null && !Objects.equals(dbConfigureFolder, new File(dbConfigurePathFile).getParent())) {
+			throw new IllegalArgumentException("数据源参数配置文件不在目录 " + dbConfigureFolder + " 中: " + dbConfigurePathFile);
+		}
 		/* 更新数据源参数配置文件 */
 		Element node1 = (Element) doc.selectSingleNode("//DataSourceConfigure/DBConfigurePathFile");
 		if (dbConfigurePathFile != null && node1 != null && StringUtil.hasText(node1.getText())) {

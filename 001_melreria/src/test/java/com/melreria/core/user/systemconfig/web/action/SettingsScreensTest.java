@@ -2,6 +2,7 @@ package com.melreria.core.user.systemconfig.web.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melreria.apportal.WebAppTestSupport;
@@ -21,6 +22,7 @@ import java.util.List;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class SettingsScreensTest extends WebAppTestSupport {
@@ -36,6 +38,23 @@ public class SettingsScreensTest extends WebAppTestSupport {
 		return webapps.resolve(app + "/WEB-INF/APPortalConfig.xml");
 	}
 
+	private static String[] form(JSONObject config) {
+		List<String> form = new ArrayList<String>();
+		for (Iterator<?> keys = config.keys(); keys.hasNext();) {
+			String key = (String) keys.next();
+			form.add(key);
+			form.add(config.getString(key));
+		}
+		return form.toArray(new String[0]);
+	}
+
+	/** each test in a session that entered the config password */
+	@Before
+	public void enterConfigPassword() throws Exception {
+		newSession();
+		post("/apportal/systemConfig_toConfig.action", "configPassword", PASSWORD);
+	}
+
 	@Test
 	public void loginEntryAsksForTheConfigPasswordUntilConfigured() throws Exception {
 		Globals.configStatus = "0"; // as shipped, before the first configuration
@@ -47,6 +66,11 @@ public class SettingsScreensTest extends WebAppTestSupport {
 
 	@Test
 	public void configPasswordGuardsTheSettingsPage() throws Exception {
+		newSession();
+		assertFalse(json(get("/apportal/systemConfig_getConfig.action")).has("dbPassword"));
+		assertFalse(json(post("/apportal/systemConfig_updateConfig.action", "versionDesc", "x")).getBoolean("success"));
+		assertFalse(json(post("/apportal/systemConfig_addAgent.action", "map.name", "x", "map.host", "x", "map.port", "1", "map.context", "x")).getBoolean("success"));
+		assertFalse(json(post("/apportal/ipConfig_updateConfig.action", "ip", "127.0.0.1")).getBoolean("success"));
 		assertTrue(json(post("/apportal/systemConfig_validatePass.action", "configPassword", PASSWORD)).getBoolean("success"));
 		assertFalse(json(post("/apportal/systemConfig_validatePass.action", "configPassword", "x")).getBoolean("success"));
 		assertTrue(post("/apportal/systemConfig_toConfig.action", "configPassword", PASSWORD).body.contains("systemConfig_updateConfig.action"));
@@ -55,6 +79,7 @@ public class SettingsScreensTest extends WebAppTestSupport {
 		assertEquals(ConfigureManager.getInstance().getSsoConfig().getSsoLoginPage(), wrong.connection.getHeaderField("Location"));
 		assertTrue(json(post("/apportal/ipConfig_validatePass.action", "configPassword", PASSWORD)).getBoolean("success"));
 		assertTrue(post("/apportal/ipConfig_toConfig.action", "configPassword", PASSWORD).body.contains("ipConfig_updateConfig.action"));
+		assertTrue(json(get("/apportal/systemConfig_getConfig.action")).has("dbPassword"));
 	}
 
 	@Test
@@ -69,13 +94,7 @@ public class SettingsScreensTest extends WebAppTestSupport {
 		config.put("ssoEncrypt", "1");
 		config.put("dbUrl", url);
 		config.remove("agentConfigureAgents");
-		List<String> form = new ArrayList<String>();
-		for (Iterator<?> keys = config.keys(); keys.hasNext();) {
-			String key = (String) keys.next();
-			form.add(key);
-			form.add(config.getString(key));
-		}
-		assertTrue(json(post("/apportal/systemConfig_updateConfig.action", form.toArray(new String[0]))).getBoolean("success"));
+		assertTrue(json(post("/apportal/systemConfig_updateConfig.action", form(config))).getBoolean("success"));
 
 		config = json(get("/apportal/systemConfig_getConfig.action"));
 		assertEquals("APPortal 2.0", config.getString("versionDesc"));
@@ -91,6 +110,12 @@ public class SettingsScreensTest extends WebAppTestSupport {
 		} finally {
 			JdbcUtil.closeConnection();
 		}
+
+		/* the data source file stays in its folder */
+		config.put("dbConfigurePathFile", "system.properties");
+		config.remove("agentConfigureAgents");
+		assertFalse(json(post("/apportal/systemConfig_updateConfig.action", form(config))).getBoolean("success"));
+		assertNull(new ClassPathPropertiesReader().getValue("jdbc.url"));
 	}
 
 	@Test
