@@ -44,7 +44,7 @@ public class AgentDomainFilter implements Filter
     
     //定义过滤的一些相对特殊url
 
-    protected static UrlExpProcessor _urlExpProcessor = null;
+    protected UrlExpProcessor _urlExpProcessor = null;
     
     private static final String EXCEPT_PATTERNS = "_except_urlpattern";
     
@@ -76,7 +76,10 @@ public class AgentDomainFilter implements Filter
 		{
     		log.error("agent过滤器进行初始化参数失败:" + e.getMessage());
 		}
-        String currentURI = ((HttpServletRequest) request).getRequestURI();
+        // 已解码、不含路径参数的请求路径
+        String pathInfo = ((HttpServletRequest) request).getPathInfo();
+        String currentPath = ((HttpServletRequest) request).getServletPath() + (pathInfo == null ? "" : pathInfo);
+        String currentURI = ((HttpServletRequest) request).getContextPath() + currentPath;
         String _except_urlpattern = filterConfig.getInitParameter(EXCEPT_PATTERNS);
         systemCode = filterConfig.getInitParameter("systemCode");
         
@@ -102,10 +105,10 @@ public class AgentDomainFilter implements Filter
         
         //非单点登录的结点
 
-        if(((HttpServletRequest)request).getRequestURI().indexOf("/auth/SSOGateWay") >=0 
-        		|| ((HttpServletRequest)request).getRequestURI().equals("/SSOGateWay") 
-        		|| ((HttpServletRequest)request).getRequestURI().equals(loginpage)
-        		|| ((HttpServletRequest)request).getRequestURI().indexOf("AgentService") >0)
+        if(currentPath.equals("/auth/SSOGateWay") 
+        		|| currentURI.equals("/SSOGateWay") 
+        		|| currentURI.equals(loginpage)
+        		|| currentPath.equals("/AgentService"))
         {
         	processFilter(request,response,chain);
         }else{

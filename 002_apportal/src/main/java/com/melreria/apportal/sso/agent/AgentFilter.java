@@ -58,7 +58,7 @@ public class AgentFilter implements Filter
     
     //定义过滤的一些相对特殊url
 
-    protected static UrlExpProcessor _urlExpProcessor = null;
+    protected UrlExpProcessor _urlExpProcessor = null;
     
     private static final String EXCEPT_PATTERNS = "_except_urlpattern";
     
@@ -107,7 +107,10 @@ public class AgentFilter implements Filter
     		e.fillInStackTrace();
 		}
 
-        String currentURI = ((HttpServletRequest) request).getRequestURI();
+        // 已解码、不含路径参数的请求路径
+        String pathInfo = ((HttpServletRequest) request).getPathInfo();
+        String currentPath = ((HttpServletRequest) request).getServletPath() + (pathInfo == null ? "" : pathInfo);
+        String currentURI = ((HttpServletRequest) request).getContextPath() + currentPath;
         systemCode = filterConfig.getInitParameter("systemCode");
         systemName = filterConfig.getInitParameter("systemName");
 
@@ -137,11 +140,11 @@ public class AgentFilter implements Filter
         
         //非单点登录的结点
 
-        if(((HttpServletRequest)request).getRequestURI().indexOf("/auth/SSOGateWay") >=0 
-        		|| ((HttpServletRequest)request).getRequestURI().equals("/SSOGateWay") 
-        		|| ((HttpServletRequest)request).getRequestURI().equals(loginFailurePage)
-        		|| ((HttpServletRequest)request).getRequestURI().indexOf(loginFailurePage) >=0 
-        		|| ((HttpServletRequest)request).getRequestURI().indexOf("AgentService") >0)
+        if(currentPath.equals("/auth/SSOGateWay") 
+        		|| currentURI.equals("/SSOGateWay") 
+        		|| currentURI.equals(loginFailurePage)
+        		|| currentURI.indexOf(loginFailurePage) >=0 
+        		|| currentPath.equals("/AgentService"))
         {
         	processFilter(request,response,chain);
         }else{

@@ -1,5 +1,6 @@
 package com.melreria.apportal.sso.agent;
 
+import com.melreria.apportal.common.configuration.ConfigureManager;
 import com.melreria.apportal.common.util.ParamUtils;
 import com.melreria.apportal.common.util.StringUtil;
 import com.melreria.apportal.common.util.UserStatusTable;
@@ -7,6 +8,9 @@ import com.melreria.core.user.online.service.IOnlineUserService;
 import com.melreria.core.user.online.service.impl.DefaultOnlineUserService;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URL;
+import java.util.Arrays;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -35,6 +39,11 @@ public class AgentService extends HttpServlet {
 		String type=ParamUtils.getParameter(_request, "type");
 		if (type!=null&&type.equals("test"))
 			return;
+		if (!fromGateWay(_request)) {
+			log.error(context + "拒绝非认证中心发来的通知，来源：" + _request.getRemoteAddr());
+			_response.setStatus(HttpServletResponse.SC_FORBIDDEN);
+			return;
+		}
 		String msg = _request.getParameter("msg");
 		if (msg != null && !msg.equals("")) {
 			//消息的第一个字符为消息类型，其余为消息内容
@@ -55,6 +64,19 @@ public class AgentService extends HttpServlet {
 				online.removeUser(arry[0]);
 			}
 			log.debug(context + "应用客户端登出" + msg);
+		}
+	}
+
+	/**
+	 * 通知只接受来自认证中心（SSOGateWaySite 所在主机）的请求
+	 */
+	private boolean fromGateWay(HttpServletRequest _request) {
+		try {
+			String host = new URL(ConfigureManager.getInstance().getSsoConfig().getSsoGateWaySite()).getHost();
+			return Arrays.asList(InetAddress.getAllByName(host)).contains(InetAddress.getByName(_request.getRemoteAddr()));
+		} catch (IOException e) {
+			log.error("解析认证中心地址失败：" + e.getMessage());
+			return false;
 		}
 	}
 

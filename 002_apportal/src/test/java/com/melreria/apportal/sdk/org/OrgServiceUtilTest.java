@@ -25,6 +25,10 @@ public class OrgServiceUtilTest extends DatabaseTestSupport {
 				dept, "财务部", id("FIN"), root, "管钱", 2, 2, "0");
 		insert("hm_org_extattr", "org_attr_id,attr_code", id("a"), "phone");
 		insert("hm_org_extattr_inst", "org_attr_id,org_id,org_attr_value", id("a"), dept, "110");
+		insert("hm_org_extattr", "org_attr_id,attr_code", id("u"), "url");
+		insert("hm_org_extattr_inst", "org_attr_id,org_id,org_attr_value", id("u"), root, "http://oa.local:8080");
+		insert("hm_org_extattr", "org_attr_id,attr_code", id("f"), "fax");
+		insert("hm_org_extattr_inst", "org_attr_id,org_id,org_attr_value", id("f"), root, null);
 		insert("HM_PERSON_BASE", "PERSON_BASE_ID,CNNAME,ID_CODE", id("b"), "张三", id("zhang"));
 		insert("HM_PERSON", "PERSON_ID,PERSON_BASE_ID,USER_ID", person, id("b"), id("zhang"));
 		insert("HM_ORG_PERSON", "ORG_ID,PERSON_ID", dept, person);
@@ -49,6 +53,14 @@ public class OrgServiceUtilTest extends DatabaseTestSupport {
 		assertEquals(1, children.size());
 		assertEquals(dept, ((IOrg) children.get(0)).getOrgId());
 		assertEquals(2, OrgServiceUtil.getALLOrgByOrgIds(Arrays.asList(root, dept)).size());
+	}
+
+	@Test
+	public void extensionAttributesGoToTheArrayAndBack() {
+		Org org = (Org) OrgServiceUtil.getOrgByOrgId(root);
+		assertEquals(Arrays.asList("url:http://oa.local:8080"), Arrays.asList(org.getExtattrArry()));
+		org.convertToExtAttrMap();
+		assertEquals("http://oa.local:8080", org.getExtattrMap().get("url"));
 	}
 
 	@Test

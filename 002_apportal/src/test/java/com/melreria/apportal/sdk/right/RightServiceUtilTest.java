@@ -31,6 +31,7 @@ public class RightServiceUtilTest extends DatabaseTestSupport {
 		insert("HM_ROLE_RIGHT", "ROLE_ID,RES_ID,TYPE_ID", role, id("m1"), menu);
 		insert("HM_ROLE_RIGHT", "ROLE_ID,RES_ID,TYPE_ID", role, id("m2"), button);
 		insert("HM_ROLE_RIGHT_EXTEND", "ROLE_ID,RESOURCE_CODE,TYPE_ID", role, extMenu, menu);
+		insert("HM_MODULE_RES", "RES_ID,RESOURCE_CODE,RES_NAME,SERIAL_INDEX,CONTEXT_ID", id("m3"), extMenu, "扩展菜单", 3, id("ctx"));
 		insert("HM_RES_ACT", "ACT_ID,ACT_CODE,TYPE_ID", id("view"), "view", menu);
 		insert("HM_ACT_RIGHT", "ROLE_ID,RES_ID,ACT_ID", role, id("m1"), id("view"));
 		insert("HM_ACT_RIGHT_EXTEND", "ROLE_ID,RESOURCE_CODE,ACT_ID", role, extReport, id("view"));
@@ -46,9 +47,9 @@ public class RightServiceUtilTest extends DatabaseTestSupport {
 	@Test
 	public void normalRightsByPersonRoleAndType() {
 		List byPerson = RightServiceUtil.getNormalRightByPersonId(person);
-		assertEquals(new TreeSet(Arrays.asList(report, audit)).toString(), codes(byPerson));
+		assertEquals(new TreeSet(Arrays.asList(report, audit, extMenu)).toString(), codes(byPerson));
 		assertEquals("/oa", ((Right) byPerson.get(0)).getContextValue());
-		assertEquals("[" + report + "]", codes(RightServiceUtil.getNormalRightByTypeAndPersonId(menu, person)));
+		assertEquals(new TreeSet(Arrays.asList(report, extMenu)).toString(), codes(RightServiceUtil.getNormalRightByTypeAndPersonId(menu, person)));
 		assertEquals(new TreeSet(Arrays.asList(report, audit, extMenu)).toString(),
 				codes(new RightServiceUtil().getNormalRightByRoleId(role)));
 		assertEquals(new TreeSet(Arrays.asList(report, extMenu)).toString(),
@@ -70,6 +71,7 @@ public class RightServiceUtilTest extends DatabaseTestSupport {
 	public void validationsAnswerForGrantedCodesOnly() {
 		assertTrue(RightServiceUtil.validateNormalRihgtByResCodeAndPersonId(audit, person));
 		assertFalse(RightServiceUtil.validateNormalRihgtByResCodeAndPersonId(id("none"), person));
+		assertTrue(RightServiceUtil.validateNormalRihgtByResCodeAndPersonId(extMenu, person));
 		assertTrue(RightServiceUtil.validateNormalRightByResCodeAndRoleId(report, role));
 		assertTrue(RightServiceUtil.validateNormalRightByResCodeAndRoleId(extMenu, role));
 		assertFalse(RightServiceUtil.validateNormalRightByResCodeAndRoleId(extReport, role));

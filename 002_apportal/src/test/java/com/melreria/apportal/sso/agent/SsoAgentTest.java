@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.melreria.apportal.WebAppTestSupport;
 import com.melreria.apportal.common.configuration.ConfigureManager;
+import com.melreria.apportal.common.configuration.configure.SSOConfigure;
 import com.melreria.apportal.common.jdbc.core.JdbcTemplate;
 import com.melreria.apportal.common.util.UserStatusTable;
 import com.melreria.apportal.sdk.login.LoginServiceUtil;
@@ -117,6 +118,16 @@ public class SsoAgentTest extends WebAppTestSupport {
 	}
 
 	@Test
+	public void pathsThatOnlyMentionTheServiceAreProtected() throws Exception {
+		newSession();
+		write(webapps.resolve("apportal/AgentServiceHelp.txt"), "help");
+		write(webapps.resolve("apportal/domain/AgentServiceHelp.txt"), "help");
+		assertTrue(get("/apportal/AgentServiceHelp.txt").body.contains(NOT_SIGNED_IN));
+		assertTrue(get("/apportal/index.jsp;AgentService.html").body.contains(NOT_SIGNED_IN));
+		assertTrue(get("/apportal/domain/AgentServiceHelp.txt").body.contains("未能通过授权验证拒绝访问"));
+	}
+
+	@Test
 	public void withSsoOffEverythingPasses() throws Exception {
 		newSession();
 		ConfigureManager.getInstance().getSsoConfig().setSsoEnable(false);
@@ -145,6 +156,20 @@ public class SsoAgentTest extends WebAppTestSupport {
 		cookie.setPath("/");
 		cookie.setVersion(0);
 		((CookieManager) CookieHandler.getDefault()).getCookieStore().add(new URI(url("/apportal/")), cookie);
+	}
+
+	@Test
+	public void noticesFromAnotherHostThanTheCenterAreRefused() throws Exception {
+		notice("1", RUN + "-u10", RUN + "-s10");
+		SSOConfigure sso = ConfigureManager.getInstance().getSsoConfig();
+		String site = sso.getSsoGateWaySite();
+		sso.setSsoGateWaySite("http://center.invalid/themis");
+		try {
+			assertEquals(403, post("/apportal/AgentService", "msg", "2" + RUN + "-u10|apportal|" + RUN + "-s10").status);
+		} finally {
+			sso.setSsoGateWaySite(site);
+		}
+		assertTrue(UserStatusTable.userExist(RUN + "-u10", "apportal", RUN + "-s10"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.melreria.apportal.sdk.org.domain;
 import com.melreria.apportal.sdk.org.IOrg;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -153,7 +154,7 @@ public class Org implements Serializable, IOrg{
 		{
 			for(int i = 0;i < extattrArry.length;i++)
 			{
-				String[] keyvalue = extattrArry[i].split(":");
+				String[] keyvalue = extattrArry[i].split(":", 2);
 				if(keyvalue.length >= 2)  
 					extattrMap.put(keyvalue[0], keyvalue[1]);
 			}
@@ -175,10 +176,10 @@ public class Org implements Serializable, IOrg{
 				String value =(String)extattrMap.get(key);
 				
 				if(value != null)
-					extattrArry[i] = key + ":" + value;
-				
-				i++;
+					extattrArry[i++] = key + ":" + value;
 			}
+			// 值为空的属性不占位置
+			extattrArry = (String[]) Arrays.copyOf(extattrArry, i);
 		}
 		
 	}

@@ -3,6 +3,7 @@ package com.melreria.apportal.sdk.person.domain;
 import com.melreria.apportal.sdk.person.IPerson;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -350,10 +351,10 @@ public class Person implements Serializable, IPerson {
 				String value =(String)extattrMap.get(key);
 				
 				if(value != null)
-					extattrArry[i] = key + ":" + value;
-				
-				i++;
+					extattrArry[i++] = key + ":" + value;
 			}
+			// 值为空的属性不占位置
+			extattrArry = (String[]) Arrays.copyOf(extattrArry, i);
 		}
 		
 	}

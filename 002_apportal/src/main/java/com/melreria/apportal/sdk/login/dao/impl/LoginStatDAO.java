@@ -50,17 +50,19 @@ public class LoginStatDAO implements ILoginStatDAO {
 
     public void setLoginStat(String systemCode, String systemName) {
         Connection conn = null;
+        PreparedStatement ps = null;
         String sql = this.getLoginStatTimesSQL();
         int flag = 0;
         try {
             conn = JdbcUtil.getConnection();
-            PreparedStatement ps = conn.prepareStatement(sql);
+            ps = conn.prepareStatement(sql);
             ps.setString(1, systemCode);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 flag = rs.getInt("statTimes");
             }
             sql = this.setLoginStatSQL(flag);
+            ps.close();
             ps = conn.prepareStatement(sql);
             // 更新语句只绑定系统代码，插入语句依次绑定系统名称和系统代码
             if (flag > 0) {
@@ -80,6 +82,9 @@ public class LoginStatDAO implements ILoginStatDAO {
 
             if (conn != null) {
                 try {
+                    if (ps != null) {
+                        ps.close();
+                    }
                     if (!conn.getAutoCommit()) {
                         conn.rollback();
                         conn.setAutoCommit(true);

@@ -286,9 +286,9 @@ public class OrgDAO implements IOrgDAO {
 				}
 
 				String orgId = org.getOrgId();
-				pstmt = con.prepareStatement(this.getAttrSQL());
-				pstmt.setString(1, orgId);
-				ResultSet rs1 = pstmt.executeQuery();
+				PreparedStatement attrStmt = con.prepareStatement(this.getAttrSQL());
+				attrStmt.setString(1, orgId);
+				ResultSet rs1 = attrStmt.executeQuery();
 				Map map = new HashMap();
 				while (rs1.next()){
 					String code = rs1.getString("code");
@@ -296,6 +296,7 @@ public class OrgDAO implements IOrgDAO {
 					map.put(code, value);					
 				}
 				rs1.close();
+				attrStmt.close();
 				
 				org.setExtattrMap(map);
 				org.convertToExtAttrArry();
@@ -361,12 +362,14 @@ public class OrgDAO implements IOrgDAO {
 	
 	public int saveOrg(Org org) {
 		int saverows = -1;
+		conn = null;
+		PreparedStatement ps = null;
 		try{
 			try {
 				conn = JdbcUtil.getConnection();
 				conn.setAutoCommit(false);
 				
-				PreparedStatement ps = conn.prepareStatement(getSaveOrgSql());
+				ps = conn.prepareStatement(getSaveOrgSql());
 				ps.setString(1,org.getOrgId());
 				if(org.getContact()!=null){
 					ps.setString(2,org.getContact());	
@@ -439,12 +442,15 @@ public class OrgDAO implements IOrgDAO {
 			}
 		}finally{
 			try {
-				if(!conn.getAutoCommit()){
+				if(ps != null){
+					ps.close();
+				}
+				if(conn != null && !conn.getAutoCommit()){
 					conn.rollback();
 					conn.setAutoCommit(true);					
 				}
 				
-				if(!conn.isClosed()){
+				if(conn != null && !conn.isClosed()){
 					JdbcUtil.closeConnection();
 				}
 			} catch (SQLException eg) {

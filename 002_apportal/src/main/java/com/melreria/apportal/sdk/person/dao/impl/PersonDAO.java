@@ -282,10 +282,10 @@ public class PersonDAO implements IPersonDAO {
 			throw new DataAccessException(e);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
-			return list;
+			throw new DataAccessException(e);
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
-			return list;
+			throw new DataAccessException(e);
 		} finally {
 			close(rs, pstmt, con);
 		}

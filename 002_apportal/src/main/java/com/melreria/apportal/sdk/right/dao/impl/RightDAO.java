@@ -93,7 +93,10 @@ public class RightDAO implements IRightDAO {
 		List commList = jt.find(getNormalRightByPersonIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
 				"com.melreria.apportal.sdk.right.domain.Right");
-		return commList;
+		List extendList = jt.find(getNormalExtRightByPersonIdSQL(), args,
+				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
+				"com.melreria.apportal.sdk.right.domain.Right");
+		return uniteRight(commList, extendList);
 	}
 
 	public List getNormalRightByRoleId(String roleId) {
@@ -112,7 +115,10 @@ public class RightDAO implements IRightDAO {
 		List commList = jt.find(getNormalRightByTypeAndPersonIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
 				"com.melreria.apportal.sdk.right.domain.Right");
-		return commList;
+		List extendList = jt.find(getNormalExtRightByTypeAndPersonIdSQL(), args,
+				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
+				"com.melreria.apportal.sdk.right.domain.Right");
+		return uniteRight(commList, extendList);
 	}
 
 	public List getNormalRightByTypeAndRoleId(String typeCode, String roleId) {
@@ -142,7 +148,12 @@ public class RightDAO implements IRightDAO {
 			String personId) {
 		Object[] args = { resCode, personId };
 		List commList = jt.find(getValNRByResCodeAndPersonIdSQL(), args);
-		return commList.size() > 0;
+		if (commList.size() > 0) {
+			return true;
+		} else {
+			List extendList = jt.find(getValExtNRByResCodeAndPersonIdSQL(), args);
+			return extendList.size() > 0;
+		}
 	}
 
 	/**
@@ -372,6 +383,20 @@ public class RightDAO implements IRightDAO {
 	}
 
 	/**
+	 * 通过资源类型 和用户代码 获取普通权限 扩展权限
+	 * 
+	 * @return sql
+	 */
+	private String getNormalExtRightByTypeAndPersonIdSQL() {
+		String sql = "SELECT DISTINCT RR.RESOURCE_CODE AS resCODE , RT.TYPE_CODE AS typeCode ,MR.RES_NAME AS resName,"
+				+ "MR.RES_DESC AS resDesc,MR.RES_URL AS resUrl ,MR.SERIAL_INDEX AS serialIndex , CC.CONTEXT_VALUE  AS contextValue"
+				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT_EXTEND RR ,HM_MODULE_RES MR,HM_RES_TYPE RT ,HM_CONTEXT_CONFIG CC WHERE "
+				+ "MR.CONTEXT_ID = CC.CONTEXT_ID AND RR.RESOURCE_CODE = MR.RESOURCE_CODE AND RS.ROLE_ID = RR.ROLE_ID AND RR.TYPE_ID = RT.TYPE_ID AND RT.TYPE_CODE = ? AND RS.PERSON_ID = ?"
+				+ " ORDER BY MR.SERIAL_INDEX ASC";
+		return sql;
+	}
+
+	/**
 	 * 通过资源类型 和角色代码 获取普通权限 通用权限
 	 * 
 	 * @return sql
@@ -404,6 +429,18 @@ public class RightDAO implements IRightDAO {
 		String sql = "SELECT  MR.RESOURCE_CODE "
 				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT RR ,HM_MODULE_RES MR,HM_RES_TYPE RT WHERE "
 				+ "RS.ROLE_ID = RR.ROLE_ID AND RR.RES_ID = MR.RES_ID AND RR.TYPE_ID = RT.TYPE_ID AND MR.RESOURCE_CODE = ? AND RS.PERSON_ID = ?";
+		return sql;
+	}
+
+	/**
+	 * 根据 资源代码，人员代码 验证 普通权限 扩展权限
+	 * 
+	 * @return sql
+	 */
+	private String getValExtNRByResCodeAndPersonIdSQL() {
+		String sql = "SELECT  RR.RESOURCE_CODE "
+				+ " FROM HM_RIGHT_SHORTCUT RS ,HM_ROLE_RIGHT_EXTEND RR ,HM_RES_TYPE RT WHERE "
+				+ "RS.ROLE_ID = RR.ROLE_ID AND RR.TYPE_ID = RT.TYPE_ID AND RR.RESOURCE_CODE = ? AND RS.PERSON_ID = ?";
 		return sql;
 	}
 
