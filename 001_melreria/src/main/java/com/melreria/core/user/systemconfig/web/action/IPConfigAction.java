@@ -286,6 +286,16 @@ public class IPConfigAction extends BaseAction {
 		return ipPort;
 	}
 	/**
+	 * 只替换URL中 // 之后的主机部分
+	 * @param url
+	 * @param oldHost
+	 * @param ip
+	 * @return
+	 */
+	private static String replaceHost(String url, String oldHost, String ip){
+		return url.replaceFirst("//" + Pattern.quote(oldHost), Matcher.quoteReplacement("//" + ip));
+	}
+	/**
 	 * 读取配置中的IP参数
 	 * @return
 	 * @throws Exception
@@ -363,7 +373,7 @@ public class IPConfigAction extends BaseAction {
 			Element node = (Element) doc.selectSingleNode("//LogInConfigure/LoginFailurePage");
 			if(url != null && node != null && StringUtil.hasText(node.getText())) {
 				String[] old_ipPort = getIpPortByUrl(url);
-				String new_url = url.replaceFirst("//" + Pattern.quote(old_ipPort[0]), Matcher.quoteReplacement("//" + ip));
+				String new_url = replaceHost(url, old_ipPort[0], ip);
 				node.setText(new_url);
 				loginConfig.setLoginFailurePage(new_url);
 			}
@@ -376,7 +386,7 @@ public class IPConfigAction extends BaseAction {
 			Element gatewayNode = (Element) doc.selectSingleNode("//SSOConfigure/SSOGateWaySite");
 			if(url != null && gatewayNode != null && StringUtil.hasText(gatewayNode.getText())) {
 				String[] old_ipPort = getIpPortByUrl(url);
-				String new_url = url.replaceFirst("//" + Pattern.quote(old_ipPort[0]), Matcher.quoteReplacement("//" + ip));
+				String new_url = replaceHost(url, old_ipPort[0], ip);
 				gatewayNode.setText(new_url);
 				ssoConfig.setSsoGateWaySite(new_url);
 			}
@@ -385,7 +395,7 @@ public class IPConfigAction extends BaseAction {
 			Element loginPageNode = (Element) doc.selectSingleNode("//SSOConfigure/SSOLoginPage");
 			if(url != null && loginPageNode != null && StringUtil.hasText(loginPageNode.getText())) {
 				String[] old_ipPort = getIpPortByUrl(url);
-				String new_url = url.replaceFirst("//" + Pattern.quote(old_ipPort[0]), Matcher.quoteReplacement("//" + ip));
+				String new_url = replaceHost(url, old_ipPort[0], ip);
 				loginPageNode.setText(new_url);
 				ssoConfig.setSsoLoginPage(new_url);
 			}
@@ -394,7 +404,7 @@ public class IPConfigAction extends BaseAction {
 			Element logoutPageNode = (Element) doc.selectSingleNode("//SSOConfigure/SSOLogoutPage");
 			if(url != null && logoutPageNode != null && StringUtil.hasText(logoutPageNode.getText())) {
 				String[] old_ipPort = getIpPortByUrl(url);
-				String new_url = url.replaceFirst("//" + Pattern.quote(old_ipPort[0]), Matcher.quoteReplacement("//" + ip));
+				String new_url = replaceHost(url, old_ipPort[0], ip);
 				logoutPageNode.setText(new_url);
 				ssoConfig.setSsoLogoutPage(new_url);
 			}
