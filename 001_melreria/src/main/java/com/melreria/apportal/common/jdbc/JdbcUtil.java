@@ -12,7 +12,7 @@ public class JdbcUtil
 	public static Connection getConnection()
 			throws SQLException
 	{
-		Connection conn = (Connection)currentConnection.get();
+		Connection conn = currentConnection.get();
 		if (conn == null) {
 			conn = POOLConnectionLocator.getInstance().getJdbcConnection();
 			currentConnection.set(conn);
@@ -22,7 +22,7 @@ public class JdbcUtil
 
 	public static void closeConnection() throws SQLException
 	{
-		Connection conn = (Connection)currentConnection.get();
+		Connection conn = currentConnection.get();
 		if (conn != null) {
 			conn.close();
 			currentConnection.set(null);

@@ -166,7 +166,7 @@ public class AgentDomainFilter implements Filter
         throws java.io.IOException, javax.servlet.ServletException{
         try
         {
-            chain.doFilter((HttpServletRequest) request, (HttpServletResponse) response);
+            chain.doFilter(request, response);
         }
         catch(java.io.IOException ie)
         {

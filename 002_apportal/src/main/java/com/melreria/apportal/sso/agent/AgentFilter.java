@@ -164,7 +164,7 @@ public class AgentFilter implements Filter
     throws java.io.IOException, javax.servlet.ServletException{
     try
     {
-        chain.doFilter((HttpServletRequest) request, (HttpServletResponse) response);
+        chain.doFilter(request, response);
     }
     catch(java.io.IOException ie)
     {

@@ -179,7 +179,7 @@ public class Org implements Serializable, IOrg{
 					extattrArry[i++] = key + ":" + value;
 			}
 			// 值为空的属性不占位置
-			extattrArry = (String[]) Arrays.copyOf(extattrArry, i);
+			extattrArry = Arrays.copyOf(extattrArry, i);
 		}
 		
 	}

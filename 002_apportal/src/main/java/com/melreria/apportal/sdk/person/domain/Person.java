@@ -354,7 +354,7 @@ public class Person implements Serializable, IPerson {
 					extattrArry[i++] = key + ":" + value;
 			}
 			// 值为空的属性不占位置
-			extattrArry = (String[]) Arrays.copyOf(extattrArry, i);
+			extattrArry = Arrays.copyOf(extattrArry, i);
 		}
 		
 	}
