@@ -64,8 +64,7 @@ public class LTPAToken
 				
 				token.userID = params[0];
 				token.personUUID = params[1] ;
-				String locateID = params[2] ;
-				token.sysID = locateID;
+				token.sysID = params[2] ;
 				
 				token.sessionId = params[3] ;
 				token.userType = params[4] ;

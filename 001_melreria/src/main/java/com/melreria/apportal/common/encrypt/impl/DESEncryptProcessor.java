@@ -31,8 +31,7 @@ public class DESEncryptProcessor extends EncryptProcessor {
     	try{
 	        DESKeySpec keySpec = new DESKeySpec(Base64.decode(key.getBytes()));
 	        SecretKeyFactory kf = SecretKeyFactory.getInstance("DES");
-	        Key key = kf.generateSecret(keySpec);
-	        return key;
+	        return kf.generateSecret(keySpec);
     	}catch(Exception e){
     		e.printStackTrace();
     		throw new RuntimeException(e.getMessage());

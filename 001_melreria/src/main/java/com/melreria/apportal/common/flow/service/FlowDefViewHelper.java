@@ -246,11 +246,7 @@ public class FlowDefViewHelper
 	{
 		int leftStep = nodeWidth + styleParam.getTreeNode_LeftStep_Flow();
 		int topStep = nodeHeight + styleParam.getTreeNode_TopStep_Flow();
-		int maxWidth = leftStep;
-
-		int allLeafNodes = 0;
-		allLeafNodes = getAllLeafNodes(root);
-		maxWidth = allLeafNodes * leftStep;
+		int maxWidth = getAllLeafNodes(root) * leftStep;
 
 		List nodes = new ArrayList();
 		if (addRoot)
@@ -380,8 +376,7 @@ public class FlowDefViewHelper
 
 	private static int getNodeLeft(int maxWidth, int left, int leftStep)
 	{
-		left = left + maxWidth / 2 - leftStep / 2 - leftStep % 2;
-		return left;
+		return left + maxWidth / 2 - leftStep / 2 - leftStep % 2;
 	}
 
 	private static void perfectTreeInfo(List nodes, List lstLine)

@@ -62,7 +62,6 @@ public class JDBCConnectionLocator
 		String user = "";
 		String pass = "";
 		try {
-			long times = System.currentTimeMillis();
 			JdbcDriver = ConfigureManager.getInstance().getDataSourceConfig().getJdbcDriver();
 			url = ConfigureManager.getInstance().getDataSourceConfig().getUrl();
 			user = ConfigureManager.getInstance().getDataSourceConfig().getUser();

@@ -87,10 +87,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 		addChildren(root, lstOrg);
 		int leftStep = nodeWidth + style.getTreeNode_LeftStep();
 		int topStep = nodeHeight + style.getTreeNode_TopStep();
-		int maxWidth = leftStep;
-		int allLeafNodes = 0;
-		allLeafNodes = getAllLeafNodes(root);
-		maxWidth = allLeafNodes * leftStep;
+		int maxWidth = getAllLeafNodes(root) * leftStep;
 		// node list to generate script of tree
 		List nodes = new ArrayList();
 		// line list to generate script of tree
@@ -198,8 +195,6 @@ public class OrgViewHelper implements IOrgViewHelper {
 	}
 
 	private int getNodeLeft(int maxWidth, int left, int leftStep) {
-
-		left = left + (maxWidth / 2) - (leftStep / 2) - (leftStep % 2);
-		return left;
+		return left + (maxWidth / 2) - (leftStep / 2) - (leftStep % 2);
 	}
 }

@@ -121,7 +121,6 @@ public class DefaultOnlineUserService implements IOnlineUserService,
     // 获取在线用户列表
     @Override
     public Map getUsers() {
-        Map map = onLineUsers;
-        return map;
+        return onLineUsers;
     }
 }

@@ -104,9 +104,6 @@ public class OrgDAO implements IOrgDAO {
 		if (orgIdList.size()==0) {
 			return null;
 		}
-		List list = new ArrayList();
-		Object args1[];
-		Org org = null;
 		// one bind placeholder per org id
 		String orgIds = "";
 		for (int i = 0;i < orgIdList.size();i++) {
@@ -116,9 +113,7 @@ public class OrgDAO implements IOrgDAO {
 				orgIds += "?";
 			}			
 		}
-		args1 = orgIdList.toArray();
-		list = findOrg(this.getOrgsSQL(orgIds), args1);
-		return list;
+		return findOrg(this.getOrgsSQL(orgIds), orgIdList.toArray());
 	}
 
 	private String getOrgByRoleIdSQL() {
