@@ -1,5 +1,6 @@
 package com.melreria.apportal.sso.agent;
 
+import com.melreria.apportal.common.LoginConstants;
 import com.melreria.apportal.common.configuration.ConfigureManager;
 import com.melreria.apportal.common.message.Message;
 import com.melreria.apportal.common.util.Globals;
@@ -337,7 +338,7 @@ public class AgentFilter implements Filter
 	    	client.executeMethod(method);
 	    	
 	    	// 认证中心以状态码10表示验证通过
-	    	if(method.getStatusCode()== 10)
+	    	if(method.getStatusCode()== LoginConstants.LOGIN_SUCCESS_STATUS)
 	    	{
 	    		flag = true;
 	        	log.debug("连接认证中心"+gateWay+"成功!StatusCode:"+method.getStatusCode());

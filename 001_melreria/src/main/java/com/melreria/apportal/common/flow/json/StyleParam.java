@@ -15,8 +15,8 @@ public class StyleParam {
     private int treeNode_StartTop = 20;
     private int treeNode_StartTop_Flow = 60;
     
-    private int treeNode_width = 90;
-    private int treeNode_height = 30;
+    private int treeNode_width = TreeConstants.TREE_NODE_WIDTH;
+    private int treeNode_height = TreeConstants.TREE_NODE_HEIGHT;
     
 	public int getTreeNode_width() {
 		return treeNode_width;

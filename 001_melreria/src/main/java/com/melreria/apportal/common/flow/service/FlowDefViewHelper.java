@@ -111,7 +111,7 @@ public class FlowDefViewHelper
 
 		// 转换为树形的JSON的文本格式
 
-		String jsonStr = getTreeJson(lstLine, root, false, 100, 40, styleParam.getTreeNode_StartLeft_Flow(),
+		String jsonStr = getTreeJson(lstLine, root, false, TreeConstants.TREE_NODE_WIDTH_FLOW, TreeConstants.TREE_NODE_HEIGHT_FLOW, styleParam.getTreeNode_StartLeft_Flow(),
 				styleParam.getTreeNode_StartTop_Flow(), styleParam);
 		System.out.print(jsonStr);
 		return jsonStr;
@@ -313,22 +313,22 @@ public class FlowDefViewHelper
 			{
 				if (child.getType().equals(TreeConstants.TREE_NODE_TYPE[0]))// 类型
 				{
-					child.setTop(childrenTop - (-10));
+					child.setTop(childrenTop + 10);
 				}
 				else
 				{
-					child.setTop(childrenTop - (-10));
+					child.setTop(childrenTop + 10);
 				}
-				child.setLeft(childrenLeft - (-40));
-				child.setWidth(20);
-				child.setHeight(20);
+				child.setLeft(childrenLeft + 40);
+				child.setWidth(TreeConstants.TREE_NODE_WIDTH_FLOW_OVAL);
+				child.setHeight(TreeConstants.TREE_NODE_HEIGHT_FLOW_OVAL);
 			}
 			else if (child.getShape().equals(TreeConstants.TREE_NODE_SHAPE[2]))
 			{
 				child.setTop(childrenTop - 10);
 				child.setLeft(childrenLeft);
-				child.setWidth(100);
-				child.setHeight(60);
+				child.setWidth(TreeConstants.TREE_NODE_WIDTH_FLOW_RHOMB);
+				child.setHeight(TreeConstants.TREE_NODE_HEIGHT_FLOW_RHOMB);
 			}
 			else
 			{
