@@ -3,7 +3,7 @@ package com.melreria.apportal.common.encrypt;
 import com.melreria.apportal.common.encrypt.impl.DESEncryptProcessor;
 
 public abstract class EncryptProcessor {
-	public static String implClass = "com.melreria.apportal.sso.encrypt.impl.DESEncryptProcessor";
+	public static String implClass = "com.melreria.apportal.common.encrypt.impl.DESEncryptProcessor";
 	
     private static EncryptProcessor encryptProcessor;
     

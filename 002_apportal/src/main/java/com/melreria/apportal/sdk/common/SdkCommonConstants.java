@@ -18,7 +18,7 @@ public class SdkCommonConstants {
     public static final String RIGHT_CLASSNAME = "com.melreria.apportal.sdk.right.domain.Right";
 
     /** 登录统计实体类名称 */
-    public static final String STAT_CLASSNAME = "com.melreria.apportal.sdk.loginstat.domain.LoginStat";
+    public static final String STAT_CLASSNAME = "com.melreria.apportal.sdk.login.domain.LoginStat";
 
     /** 字典实体类名称 */
     public static final String DICTDATA_CLASSNAME = "com.melreria.apportal.sdk.dictdata.domain.DictData";
