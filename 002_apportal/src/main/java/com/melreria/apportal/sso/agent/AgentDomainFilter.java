@@ -7,6 +7,7 @@ import com.melreria.apportal.common.util.SystemUtil;
 import com.melreria.apportal.common.util.UrlExpProcessor;
 import com.melreria.apportal.sso.LTPAToken;
 import com.melreria.apportal.sso.SSOException;
+import com.melreria.core.user.IUserProfile;
 import com.melreria.core.user.UserProfileAccessor;
 import com.melreria.core.user.impl.UserProfile;
 
@@ -116,7 +117,7 @@ public class AgentDomainFilter implements Filter
         		UserProfileAccessor.setUserProfile(UserProfileAccessor.getUserProfile((HttpServletRequest)request));
         		processFilter(request,response,chain);
         	}else{
-        		SystemUtil.removeCurThreadAttribute("harmony_j2ee_user");
+        		SystemUtil.removeCurThreadAttribute(IUserProfile.J2EE_USER_NAME);
         		this.showNotLoginMessage((HttpServletResponse)response);
         	}
         }
@@ -154,7 +155,7 @@ public class AgentDomainFilter implements Filter
 			}
         	user.setSysId(sysId);
         	
-        	request.getSession().setAttribute("harmony_j2ee_user",user);
+        	request.getSession().setAttribute(IUserProfile.J2EE_USER_NAME,user);
         }else{
              islogin = false;
         }

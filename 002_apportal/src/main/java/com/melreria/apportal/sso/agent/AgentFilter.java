@@ -11,6 +11,7 @@ import com.melreria.apportal.common.util.UrlExpProcessor;
 import com.melreria.apportal.sso.LTPAToken;
 import com.melreria.apportal.sdk.login.LoginServiceUtil;
 import com.melreria.apportal.sso.SSOException;
+import com.melreria.core.user.IUserProfile;
 import com.melreria.core.user.UserProfileAccessor;
 import com.melreria.core.user.impl.ClientUserProfile;
 
@@ -153,8 +154,8 @@ public class AgentFilter implements Filter
         		UserProfileAccessor.setUserProfile(UserProfileAccessor.getUserProfile((HttpServletRequest)request));
         		processFilter(request,response,chain);
         	}else{
-        		SystemUtil.removeCurThreadAttribute("harmony_j2ee_user");
-        		((HttpServletRequest)request).getSession().removeAttribute("harmony_j2ee_user");
+        		SystemUtil.removeCurThreadAttribute(IUserProfile.J2EE_USER_NAME);
+        		((HttpServletRequest)request).getSession().removeAttribute(IUserProfile.J2EE_USER_NAME);
         		
         		this.showNotLoginMessage((HttpServletRequest)request,(HttpServletResponse)response);
         	}
@@ -205,7 +206,7 @@ public class AgentFilter implements Filter
     	
     	boolean islogin = false;
 		
-		ClientUserProfile user = (ClientUserProfile)request.getSession().getAttribute("harmony_j2ee_user");
+		ClientUserProfile user = (ClientUserProfile)request.getSession().getAttribute(IUserProfile.J2EE_USER_NAME);
 		
 		String token = request.getParameter("SToken");
 		
@@ -250,7 +251,7 @@ public class AgentFilter implements Filter
 				user.setSysId(sysId);
 				user.setSessionId(sessionId);
 				
-				request.getSession().setAttribute("harmony_j2ee_user",user);
+				request.getSession().setAttribute(IUserProfile.J2EE_USER_NAME,user);
 				LoginServiceUtil.setLoginStat(systemCode, systemName);
 				log.debug("用户第一次登录应用客户端验证成功。");
 				response.setHeader("P3P","CP=CAO PSA OUR");
@@ -282,7 +283,7 @@ public class AgentFilter implements Filter
 				   user.setPersonId(personId);
 				   user.setSessionId(sessionId);
 				    
-				   request.getSession().setAttribute("harmony_j2ee_user",user);
+				   request.getSession().setAttribute(IUserProfile.J2EE_USER_NAME,user);
 				    
 				   log.debug("切换应用或者平台用户重新登录进行验证成功。");
 				    

@@ -3,6 +3,7 @@ package com.melreria.apportal.sso.agent;
 import com.melreria.apportal.common.util.StringUtil;
 import com.melreria.apportal.sdk.person.IPerson;
 import com.melreria.apportal.sdk.person.PersonServiceUtil;
+import com.melreria.core.user.IUserProfile;
 import com.melreria.core.user.impl.UserProfile;
 
 import javax.servlet.http.HttpSessionAttributeListener;
@@ -23,9 +24,9 @@ public class AgentListener implements HttpSessionListener,HttpSessionAttributeLi
 	public AgentListener() {
 	}      
 	public void attributeAdded(HttpSessionBindingEvent _sessionBindEvent) {
-		if (_sessionBindEvent.getName().equals("harmony_j2ee_user"))
+		if (_sessionBindEvent.getName().equals(IUserProfile.J2EE_USER_NAME))
 		{
-			UserProfile user=(UserProfile)_sessionBindEvent.getSession().getAttribute("harmony_j2ee_user");
+			UserProfile user=(UserProfile)_sessionBindEvent.getSession().getAttribute(IUserProfile.J2EE_USER_NAME);
 			if (user!=null){
 				String personId=user.getPersonId();
 				IPerson person=PersonServiceUtil.getPerson(personId);
@@ -50,9 +51,9 @@ public class AgentListener implements HttpSessionListener,HttpSessionAttributeLi
 	public void attributeRemoved(HttpSessionBindingEvent event) {
 	}
 	public void attributeReplaced(HttpSessionBindingEvent _sessionBindEvent) {
-		if (_sessionBindEvent.getName().equals("harmony_j2ee_user"))
+		if (_sessionBindEvent.getName().equals(IUserProfile.J2EE_USER_NAME))
 		{
-			UserProfile user=(UserProfile)_sessionBindEvent.getSession().getAttribute("harmony_j2ee_user");
+			UserProfile user=(UserProfile)_sessionBindEvent.getSession().getAttribute(IUserProfile.J2EE_USER_NAME);
 			if (user!=null){
 				String personId=user.getPersonId();
 				IPerson person=PersonServiceUtil.getPerson(personId);

@@ -73,7 +73,7 @@ public class FlowDefViewHelper
 
 		if (CollectionUtils.isEmpty(lstNode))
 		{
-			return "[]";
+			return TreeConstants.SCRIPT_EMPTYARRAY;
 		}
 		System.out.print("lstLine.size()" + lstLine.size());
 
@@ -403,9 +403,9 @@ public class FlowDefViewHelper
 		{
 			TreeLine treeLine = (TreeLine) lstLine.get(i);
 			number++;
-			treeLine.setId("line_" + number);
+			treeLine.setId(TreeConstants.SCRIPT_LINE_ + number);
 			treeLine.setNumber(number);
-			treeLine.setType("line");
+			treeLine.setType(TreeConstants.TREE_LINE_TYPE);
 
 			List listProperty = treeLine.getProperty();
 

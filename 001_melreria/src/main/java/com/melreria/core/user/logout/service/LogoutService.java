@@ -43,7 +43,7 @@ public class LogoutService implements ILogoutPlugin,ILogoutListener {
 		if(request!=null){
 			Logger.info(this.getClass(),"执行注销或退出操作，清除Session中IUserProfile，userLoginId:"+userprofile.getUserID());		
 			HttpSession session=request.getSession();
-			session.removeAttribute("harmony_j2ee_user");
+			session.removeAttribute(IUserProfile.J2EE_USER_NAME);
 			session.invalidate();
 			session = null;				
 		}			

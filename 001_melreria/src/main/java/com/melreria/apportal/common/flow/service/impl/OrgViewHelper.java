@@ -34,7 +34,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 	public String getTreeJson(List lstOrg, StyleParam style) {
 		// find top root organization
 		if (lstOrg == null)
-			return "[]";
+			return TreeConstants.SCRIPT_EMPTYARRAY;
 		TreeNode root = getTreeRoot(lstOrg);
 		if (style == null)
 			style = sp;
@@ -66,10 +66,10 @@ public class OrgViewHelper implements IOrgViewHelper {
 			}
 		}
 
-		TreeNode root = new TreeNode("org_root_top_001", "组织机构", "");
+		TreeNode root = new TreeNode(TreeConstants.TREE_ROOT_ORGPARENTID, TreeConstants.TREE_ROOT_ORGNAME, "");
 		if (rootList.size() > 1) {
 			TreeNode root_1 = (TreeNode) rootList.get(0);
-			root = new TreeNode(root_1.getParentId() != null ? root_1.getParentId() : "org_root_top_001", "组织机构", "org_root_top_001");
+			root = new TreeNode(root_1.getParentId() != null ? root_1.getParentId() : TreeConstants.TREE_ROOT_ORGPARENTID, TreeConstants.TREE_ROOT_ORGNAME, TreeConstants.TREE_ROOT_ORGPARENTID);
 			Set children = new HashSet();
 			children.addAll(rootList);
 			root.setChildren(children);
@@ -83,7 +83,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 	private String getTreeJson(List lstOrg, TreeNode root, boolean addRoot,
 			int nodeWidth, int nodeHeight, int startLeft, int startTop, StyleParam style) {
 		if (lstOrg == null)
-			return "[]";
+			return TreeConstants.SCRIPT_EMPTYARRAY;
 		addChildren(root, lstOrg);
 		int leftStep = nodeWidth + style.getTreeNode_LeftStep();
 		int topStep = nodeHeight + style.getTreeNode_TopStep();
@@ -149,7 +149,7 @@ public class OrgViewHelper implements IOrgViewHelper {
 			childrenLeft = nextLeft;
 			if (addRoot) {
 				// line
-				TreeLine treeLine = new TreeLine("line_" + number, number, root
+				TreeLine treeLine = new TreeLine(TreeConstants.SCRIPT_LINE_ + number, number, root
 						.getId(), child.getId());
 				lines.add(treeLine);
 			}

@@ -20,7 +20,7 @@ public class LogoutAction extends BaseAction {
 	public String execute() throws Exception {
 		IUserProfile userprofile=null;
 		HttpSession session = getRequest().getSession();
-		Object obj=session.getAttribute("harmony_j2ee_user");
+		Object obj=session.getAttribute(IUserProfile.J2EE_USER_NAME);
 		if(obj!=null){
 			try {
 		        userprofile=(IUserProfile)obj;

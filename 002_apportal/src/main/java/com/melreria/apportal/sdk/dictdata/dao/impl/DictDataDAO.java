@@ -17,7 +17,7 @@ public class DictDataDAO implements IDictDataDAO {
         Object[] args = new Object[] { dictCode
                                       };
         List list = jt.find(this.getDictDataSQL(), args, SdkCommonConstants.DICTDATA_FILEDS,
-                "com.melreria.apportal.sdk.dictdata.domain.DictData");
+                SdkCommonConstants.DICTDATA_CLASSNAME);
         return list;
     }
 
@@ -38,7 +38,7 @@ public class DictDataDAO implements IDictDataDAO {
         Object[] args = new Object[] { dictCode, dictDataCode
                                       };
         List list = jt.find(this.getDictDataByCodeSQL(), args, SdkCommonConstants.DICTDATA_FILEDS,
-                "com.melreria.apportal.sdk.dictdata.domain.DictData");
+                SdkCommonConstants.DICTDATA_CLASSNAME);
         if (list.size() == 1) {
             return (DictData) list.get(0);
         } else {

@@ -40,7 +40,7 @@ public class LoginStatDAO implements ILoginStatDAO {
         Object[] args = new Object[] { systemCode
                                       };
         List list = jt.find(this.getLoginStatSQL(), args, SdkCommonConstants.STAT_FILEDS,
-                "com.melreria.apportal.sdk.login.domain.LoginStat");
+                SdkCommonConstants.STAT_CLASSNAME);
         if (list.size() == 1) {
             return (LoginStat) list.get(0);
         } else {
@@ -103,7 +103,7 @@ public class LoginStatDAO implements ILoginStatDAO {
     public List getAllLoginStat() {
         Object[] args = new Object[] {};
         List list = jt.find(this.getAllLoginStatSQL(), args, SdkCommonConstants.STAT_FILEDS,
-                "com.melreria.apportal.sdk.login.domain.LoginStat");
+                SdkCommonConstants.STAT_CLASSNAME);
         return list;
     }
 

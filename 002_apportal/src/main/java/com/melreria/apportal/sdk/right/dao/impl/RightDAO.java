@@ -14,11 +14,11 @@ public class RightDAO implements IRightDAO {
 		// 获取通用高级权限
 		List commList = jt.find(getHeightRightByPersonIdSQL(), args,
 				SdkCommonConstants.HEIGHT_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		// 获取扩展高级权限
 		List extendList = jt.find(getHeightExtRightByPersonIdSQL(), args,
 				SdkCommonConstants.HEIGHT_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		return uniteRight(commList, extendList);
 	}
 
@@ -26,10 +26,10 @@ public class RightDAO implements IRightDAO {
 		Object[] args = { roleId };
 		List commList = jt.find(getHeightRightByRoleIdSQL(), args,
 				SdkCommonConstants.HEIGHT_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		List extendList = jt.find(getHeightExtRightByRoleIdSQL(), args,
 				SdkCommonConstants.HEIGHT_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		return uniteRight(commList, extendList);
 	}
 
@@ -37,10 +37,10 @@ public class RightDAO implements IRightDAO {
 		Object[] args = { typeCode, personId };
 		List commList = jt.find(getHeightRightByTypeAndPersonIdSQL(), args,
 				SdkCommonConstants.HEIGHT_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		List extendList = jt.find(getHeightExtRightByTypeAndPersonIdSQL(),
 				args, SdkCommonConstants.HEIGHT_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		return uniteRight(commList, extendList);
 	}
 
@@ -48,10 +48,10 @@ public class RightDAO implements IRightDAO {
 		Object[] args = { typeCode, roleId };
 		List commList = jt.find(getHeightRightByTypeAndRoleIdSQL(), args,
 				SdkCommonConstants.HEIGHT_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		List extendList = jt.find(getHeightExtRightByTypeAndRoleIdSQL(), args,
 				SdkCommonConstants.HEIGHT_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		return uniteRight(commList, extendList);
 	}
 
@@ -92,10 +92,10 @@ public class RightDAO implements IRightDAO {
 		Object[] args = { personId };
 		List commList = jt.find(getNormalRightByPersonIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		List extendList = jt.find(getNormalExtRightByPersonIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		return uniteRight(commList, extendList);
 	}
 
@@ -103,10 +103,10 @@ public class RightDAO implements IRightDAO {
 		Object[] args = { roleId };
 		List commList = jt.find(getNormalRightByRoleIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		List extendList = jt.find(getNormalExtRightByRoleIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		return uniteRight(commList, extendList);
 	}
 
@@ -114,10 +114,10 @@ public class RightDAO implements IRightDAO {
 		Object[] args = { typeCode, personId };
 		List commList = jt.find(getNormalRightByTypeAndPersonIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		List extendList = jt.find(getNormalExtRightByTypeAndPersonIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		return uniteRight(commList, extendList);
 	}
 
@@ -125,10 +125,10 @@ public class RightDAO implements IRightDAO {
 		Object[] args = { typeCode, roleId };
 		List commList = jt.find(getNormalRightByTypeAndRoleIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		List extendList = jt.find(getNormalExtRightByTypeAndRoleIdSQL(), args,
 				SdkCommonConstants.NORMAL_RIGHT_FILEDS,
-				"com.melreria.apportal.sdk.right.domain.Right");
+				SdkCommonConstants.RIGHT_CLASSNAME);
 		return uniteRight(commList, extendList);
 	}
 

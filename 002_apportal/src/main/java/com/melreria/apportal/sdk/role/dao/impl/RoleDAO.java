@@ -23,33 +23,33 @@ public class RoleDAO implements IRoleDAO{
 	
 	public List getAllRole() {
 		Object[] args = new Object[] { };
-		List list = jt.find(getAllRoleSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getAllRoleSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 	
 	
 	public List getAllRoleBySysId(String sysId){
 		Object[] args = new Object[] {sysId};
-		List list = jt.find(getAllRoleBySysIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getAllRoleBySysIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 	
 	public List getAllRoleBySysCode(String sysCode){
 		Object[] args = new Object[] {sysCode};
-		List list = jt.find(getAllRoleBySysCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getAllRoleBySysCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 	
 	public List getRoleByOrgId(String orgId) {
 		Object[] args = new Object[] { orgId };
-		List list = jt.find(getRolesByOrgIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getRolesByOrgIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 
 	
 	public IRole getRoleByRoleId(String roleId) {
 		Object[] args = new Object[] { roleId };
-		List list = jt.find(getRoleByRoleIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getRoleByRoleIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		if (list.size() == 1) {
 			return (Role) list.get(0);
 		}
@@ -62,13 +62,13 @@ public class RoleDAO implements IRoleDAO{
 	
 	public List getRoleByIdCode(String idCode) {
 		Object[] args = new Object[] { idCode };
-		List list = jt.find(getRoleByIdCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getRoleByIdCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 	
 	public List getRoleByPersonId(String personId) {
 		Object[] args = new Object[] { personId };
-		List list = jt.find(getRoleByPersonIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getRoleByPersonIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 	
@@ -76,27 +76,27 @@ public class RoleDAO implements IRoleDAO{
 
 	public List getSysRoleByIdCode(String idCode, String sysId) {
 		Object[] args = new Object[] { idCode , sysId };
-		List list = jt.find(getSysRoleByIdCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getSysRoleByIdCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 
 	
 	public List getSysRoleByPersonId(String personId, String sysId) {
 		Object[] args = new Object[] { personId , sysId };
-		List list = jt.find(getSysRoleByPersonIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getSysRoleByPersonIdSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 
 	
 	public List getSysRoleByPersonIdSysCode(String personId, String sysCode) {
 		Object[] args = new Object[] { personId , sysCode };
-		List list = jt.find(getSysRoleByPersonIdSysCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getSysRoleByPersonIdSysCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 	
 	public List getSysRoleByIdCodeSysCode(String idCode, String sysCode) {
 		Object[] args = new Object[] { idCode , sysCode };
-		List list = jt.find(getSysRoleByIdCodeSysCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, "com.melreria.apportal.sdk.role.domain.Role");
+		List list = jt.find(getSysRoleByIdCodeSysCodeSQL(), args, SdkCommonConstants.ROLE_FILEDS, SdkCommonConstants.ROLE_CLASSNAME);
 		return list;
 	}
 	
