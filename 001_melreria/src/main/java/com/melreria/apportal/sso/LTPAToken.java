@@ -156,8 +156,8 @@ public class LTPAToken
 		return node;
 	}
 	
-	public void setNode(String domain) {
-		this.node = domain;
+	public void setNode(String node) {
+		this.node = node;
 	}
 
 	/**

@@ -12,10 +12,10 @@ public interface IOrgDAO {
 	public IOrg getOrgByOrgCode(String orgCode);
 
 	/** 获得所有的组织 */
-	public List gerAllOrg();
+	public List getAllOrg();
 
 	/** 依据系统Id来获得所有的组织 */
-	public List gerAllOrgBySysId(String sysId);
+	public List getAllOrgBySysId(String sysId);
 
 	/** 依据人员Id来获得所属的组织 */
 	public IOrg getOrgByPersonId(String personId);

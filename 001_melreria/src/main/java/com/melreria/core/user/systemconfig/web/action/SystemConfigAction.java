@@ -315,11 +315,11 @@ public class SystemConfigAction extends BaseAction {
 	public String listAgent() throws Exception {
 		try {
 			List list_agents = new ArrayList();
-			Map map_agens = configureManager.getMap_agents();
-			Set set = map_agens.keySet();
+			Map map_agents = configureManager.getMap_agents();
+			Set set = map_agents.keySet();
 			Iterator iter = set.iterator();
 			while (iter.hasNext()) {
-				AgentConfigure agentConfig = (AgentConfigure)map_agens.get(iter.next());
+				AgentConfigure agentConfig = (AgentConfigure)map_agents.get(iter.next());
 				list_agents.add(agentConfig); 
 			}
 			Page page = new DefaultPage(1, Integer.MAX_VALUE, list_agents, list_agents.size());

@@ -52,20 +52,20 @@ public class LoginStatDAO implements ILoginStatDAO {
         Connection conn = null;
         PreparedStatement ps = null;
         String sql = this.getLoginStatTimesSQL();
-        int flag = 0;
+        int statTimes = 0;
         try {
             conn = JdbcUtil.getConnection();
             ps = conn.prepareStatement(sql);
             ps.setString(1, systemCode);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
-                flag = rs.getInt("statTimes");
+                statTimes = rs.getInt("statTimes");
             }
-            sql = this.setLoginStatSQL(flag);
+            sql = this.setLoginStatSQL(statTimes);
             ps.close();
             ps = conn.prepareStatement(sql);
             // 更新语句只绑定系统代码，插入语句依次绑定系统名称和系统代码
-            if (flag > 0) {
+            if (statTimes > 0) {
                 ps.setString(1, systemCode);
             } else {
                 ps.setString(1, systemName);

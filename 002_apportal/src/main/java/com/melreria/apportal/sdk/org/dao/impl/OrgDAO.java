@@ -28,7 +28,7 @@ public class OrgDAO implements IOrgDAO {
 
 	Log log = LogFactory.getLog(OrgDAO.class);
 	private Connection conn = null;
-	public List gerAllOrg() {
+	public List getAllOrg() {
 
 		List list = null;
 		Object args[] = new Object[] {};
@@ -37,7 +37,7 @@ public class OrgDAO implements IOrgDAO {
 		return list;
 	}
 
-	public List gerAllOrgBySysId(String sysId) {
+	public List getAllOrgBySysId(String sysId) {
 		List list = null;
 		Object args[] = new Object[] { sysId };
 		list = findOrg(this.getAllOrgBySysIdSQL(), args);

@@ -28,7 +28,7 @@ public class OrgService implements IOrgService {
 	 * )
 	 */
 	public List getAllOrgBySysId(String sysId) {
-		return orgdao.gerAllOrgBySysId(sysId);
+		return orgdao.getAllOrgBySysId(sysId);
 	}
 
 	/*
@@ -69,7 +69,7 @@ public class OrgService implements IOrgService {
 	 * @see com.melreria.apportal.sdk.org.service.IOrgService#getAllOrg()
 	 */
 	public List getAllOrg() {
-		return orgdao.gerAllOrg();
+		return orgdao.getAllOrg();
 	}
 
 	/*

@@ -17,7 +17,7 @@ public class OrgService {
 	
 	public Org[] getAllOrg() {
 		Org[] orgs = new Org[0];
-		List list = orgdao.gerAllOrg();
+		List list = orgdao.getAllOrg();
 		
 		if(list != null && list.size() > 0) {
 			orgs = new Org[list.size()];
@@ -29,7 +29,7 @@ public class OrgService {
 	
 	public Org[] getAllOrgBySysId(String sysId) {
 		Org[] orgs = new Org[0];
-		List list = orgdao.gerAllOrgBySysId(sysId);
+		List list = orgdao.getAllOrgBySysId(sysId);
 		
 		if(list != null && list.size() > 0) {
 			orgs = new Org[list.size()];

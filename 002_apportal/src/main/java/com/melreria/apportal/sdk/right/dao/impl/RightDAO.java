@@ -159,15 +159,15 @@ public class RightDAO implements IRightDAO {
 	/**
 	 * 合并权限
 	 * 
-	 * @param c
-	 * @param e
+	 * @param commList
+	 * @param extendList
 	 * @return
 	 */
-	private List uniteRight(List c, List e) {
-		for (int i = 0; i < e.size(); i++) {
-			c.add(e.get(i));
+	private List uniteRight(List commList, List extendList) {
+		for (int i = 0; i < extendList.size(); i++) {
+			commList.add(extendList.get(i));
 		}
-		return c;
+		return commList;
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.melreria.apportal.sdk.role.dao.impl;
 
 import com.melreria.apportal.common.jdbc.core.JdbcTemplate;
 import com.melreria.apportal.sdk.common.SdkCommonConstants;
-import com.melreria.apportal.sdk.person.dao.impl.PersonDAO;
 import com.melreria.apportal.sdk.role.IRole;
 import com.melreria.apportal.sdk.role.dao.IRoleDAO;
 import com.melreria.apportal.sdk.role.domain.Role;
@@ -18,7 +17,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class RoleDAO implements IRoleDAO{
 
-	Log log = LogFactory.getLog(PersonDAO.class);
+	Log log = LogFactory.getLog(RoleDAO.class);
 	private JdbcTemplate jt = new JdbcTemplate();
 	
 	public List getAllRole() {
