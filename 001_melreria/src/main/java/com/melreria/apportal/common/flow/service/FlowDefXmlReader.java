@@ -95,7 +95,7 @@ public class FlowDefXmlReader {
 		
 		nodes = new ArrayList<TreeNode>();
 		lines = new ArrayList<TreeLine>();
-		Iterator iter = (listBizNode).iterator();
+		Iterator iter = listBizNode.iterator();
 		while (iter.hasNext()) {
 			BizNode bizNode = (BizNode) iter.next();	
 						
@@ -139,7 +139,7 @@ public class FlowDefXmlReader {
 			
 			List listBizLine = bizNode.getLstBizLine();
 			if(listBizLine!=null && listBizLine.size()>0){
-				Iterator iterLine = (listBizLine).iterator();
+				Iterator iterLine = listBizLine.iterator();
 				while (iterLine.hasNext()) {
 					BizLine bizLine = (BizLine) iterLine.next();
 					TreeLine line = new TreeLine();
@@ -215,7 +215,7 @@ public class FlowDefXmlReader {
 			node.setProperty(listProperty);	
 
 			List listLine = elementNode.selectNodes("line");
-			Iterator iterLine = (listLine).iterator();
+			Iterator iterLine = listLine.iterator();
 			while (iterLine.hasNext()) {
 				Element elementLine = (Element) iterLine.next();
 				TreeLine line = new TreeLine();
@@ -255,13 +255,13 @@ public class FlowDefXmlReader {
 		while (iter.hasNext()) {
 			TreeNode node = (TreeNode) iter.next();
 			sb.append(node.getId() + " " + node.getName() + " " + node.getNumber() + " Prop_desc:" //$NON-NLS-1$
-					+ ((TreeNodeProperty) (node.getProperty().get(1))).getValue() + "\n"); //$NON-NLS-1$
+					+ ((TreeNodeProperty) node.getProperty().get(1)).getValue() + "\n"); //$NON-NLS-1$
 		}
 		Iterator iterLine = lines.iterator();
 		while (iterLine.hasNext()) {
 			TreeLine treeLine = (TreeLine) iterLine.next();
 			sb.append(treeLine.getName() + " " + treeLine.getTo() + " Prop_desc:" //$NON-NLS-1$
-					+ ((TreeNodeProperty) (treeLine.getProperty().get(0))).getValue() + "\n"); //$NON-NLS-1$
+					+ ((TreeNodeProperty) treeLine.getProperty().get(0)).getValue() + "\n"); //$NON-NLS-1$
 		}
 
 		return sb.toString();

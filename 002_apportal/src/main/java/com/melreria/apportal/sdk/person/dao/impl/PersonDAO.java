@@ -41,7 +41,7 @@ public class PersonDAO implements IPersonDAO {
 		args[0] = personId;
 		List list = findPerson(getPersonSQL(),args);
 		if (list.size() == 1)
-			return (Person) (list.get(0));
+			return (Person) list.get(0);
 		else
 			return new Person();
 	}
@@ -60,7 +60,7 @@ public class PersonDAO implements IPersonDAO {
 
 		List list = findPerson(getPersonByIdCodeSQL(),args);
 		if (list.size() == 1)
-			return (Person) (list.get(0));
+			return (Person) list.get(0);
 		else
 			return new Person();
 	}
@@ -246,7 +246,7 @@ public class PersonDAO implements IPersonDAO {
 			con = JdbcUtil.getConnection();
 			pstmt = con.prepareStatement(sql);
 			for (int i = 0; i < args.length; i++) {
-				pstmt.setObject((i + 1), args[i]);
+				pstmt.setObject(i + 1, args[i]);
 			}
 			rs = pstmt.executeQuery();
 			while (rs.next()) {
